@@ -69,7 +69,7 @@ public class Product {
 
     //tạo list chứa các báo giá từ các nhà máy
     @SerializedName("quotations")
-    private List<Quotation> quotations;
+    private List<ProductQuotation> quotations;
 
 
     public String getProductId() {
@@ -160,9 +160,9 @@ public class Product {
         this.productDescription = productDescription;
     }
 
-    public List<Quotation> getQuotations() { return quotations; }
+    public List<ProductQuotation> getQuotations() { return quotations; }
 
-    public void setQuotations(List<Quotation> quotations) { this.quotations = quotations; }
+    public void setQuotations(List<ProductQuotation> quotations) { this.quotations = quotations; }
 
     public List<ProductSection> getSections() {
         return sections;

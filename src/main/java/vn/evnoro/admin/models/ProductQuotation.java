@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Quotation with a discount and a list of integer range values read from the JSON key range; it
- * exposes no accessors.
+ * Discount tier of a product: a discount and its range, index 0 the lower bound, 1 the upper.
  */
 public class ProductQuotation {
     @SerializedName("discount")
@@ -14,4 +13,12 @@ public class ProductQuotation {
 
     @SerializedName("range")
     private List<Integer> ranges;
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public List<Integer> getRange() {
+        return ranges;
+    }
 }

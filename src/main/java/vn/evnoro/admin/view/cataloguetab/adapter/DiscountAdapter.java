@@ -10,16 +10,16 @@ import java.util.List;
 
 import vn.evnoro.admin.R;
 import vn.evnoro.admin.databinding.LayoutItemExtraMaterialBinding;
-import vn.evnoro.admin.models.Quotation;
+import vn.evnoro.admin.models.ProductQuotation;
 
 /**
  * Lists Quotation discount tiers, one text row each, reusing the extra-material item layout.
  */
 public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.VH> {
     private Context mContext;
-    private List<Quotation> data;
+    private List<ProductQuotation> data;
 
-    public DiscountAdapter(Context mContext, List<Quotation> data) {
+    public DiscountAdapter(Context mContext, List<ProductQuotation> data) {
         this.mContext = mContext;
         this.data = data;
     }
@@ -50,7 +50,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.VH> {
             this.binding = binding;
         }
 
-        public void initialize(Quotation item) {
+        public void initialize(ProductQuotation item) {
             // Each quotation's range must hold at least two values: index 0 is the lower bound and
             // index 1 the upper bound. For example, a range of 10 and 50 with discount 5 fills the
             // three format slots in that order.

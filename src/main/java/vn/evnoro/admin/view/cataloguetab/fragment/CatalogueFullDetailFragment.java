@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import vn.evnoro.admin.R;
+import vn.evnoro.admin.common.BaseApplication;
 import vn.evnoro.admin.common.BaseFragment;
 import vn.evnoro.admin.databinding.FragmentCatalogueFullDetailBinding;
 import vn.evnoro.admin.event.EventCatalogueAcceptedOrRejected;
@@ -111,13 +112,13 @@ public class CatalogueFullDetailFragment extends BaseFragment {
         DiscountAdapter discountAdapter = new DiscountAdapter(mActivity, product.getQuotations());
         recyclerViewDiscount.setAdapter(discountAdapter);
 
-        // Sends the same call and arguments as accept; on a 200 it announces the product id so the
-        // waiting list drops the row, then closes the activity.
+        // Sends the reject status; on a 200 it announces the product id so the waiting list drops
+        // the row, then closes the activity.
         binding.btnReject.setOnClickListener(view -> {
             ProgressDialog loading = mActivity.showLoading(mActivity);
             // This subscription is not added to mCompositeDisposable, so it keeps running after
             // the view goes away.
-            tlmServices.acceptCatalogue(product.getProductId(), "10")
+            tlmServices.rejectCatalogue(product.getProductId(), BaseApplication.getToken(), "15")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(jsonObject -> {

@@ -70,9 +70,9 @@ public class SectionProductFromFactoryAdapter extends RecyclerView.Adapter<Secti
             this.binding.sectionPaintValue.setText(section.getProductSectionProperties().getPaint().getName());
 
             Size size = section.getProductSectionProperties().getSize();
-            // The text_size format receives width twice and then length, in that order.
+            // The text_size format receives width, height and then length, in that order.
             this.binding.sectionSizeValue.setText(Html.fromHtml(String.format(mContext.getString(R.string.text_size), "" + size.getSizeWidth(),
-                "" + size.getSizeWidth(),
+                "" + size.getSizeHeight(),
                 "" + size.getSizeLength())));
 
             setupMaterialChoose(section);

@@ -90,9 +90,9 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
         mOrderAdapter = new OrderAdapter(mProductOrders, mActivity, binding.recyclerOtherProduct, mProductOrderClick);
         mOrderAdapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
-                // Offset is a page index based on a page size of 10 items, while the request asks
-                // for "8" per call. With 16 items loaded, 16 / 10 gives offset 1.
-                int offset = mProductOrders.size() / 10;
+                // Offset is a page index for pages of "8" items. With 16 items and the footer
+                // loaded, 17 / 8 gives offset 2.
+                int offset = mProductOrders.size() / 8;
                 shouldClearData = false;
                 getProductOther(productStatus, String.valueOf(offset), User.getInstance().getId());
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -154,7 +155,9 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
-
+                        if (response.get("code").getAsInt() == 200) {
+                            Toast.makeText(getActivity(), getString(R.string.msg_action_success), Toast.LENGTH_SHORT).show();
+                        }
                     }, throwable -> {
 
                     });
@@ -196,7 +199,10 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
-
+                        if (response.get("code").getAsInt() == 200) {
+                            MetaPrice estimate = new Gson().fromJson(response.getAsJsonObject("data").getAsJsonArray("meta").get(0), MetaPrice.class);
+                            binding.totalPrice.setText(Utils.getPriceWithVND(estimate.getTotalPrice() + ""));
+                        }
                     }, throwable -> {
 
                     });

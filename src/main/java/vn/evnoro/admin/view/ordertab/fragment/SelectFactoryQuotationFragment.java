@@ -136,10 +136,9 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
         };
         adapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
-                // Offset is a page index, not a row index: 20 loaded rows gives page 2. The
-                // trailing null footer is removed before rows are appended, but filtered-out
-                // picked factories make data.size() undercount, so the page index can lag.
-                int offset = data.size() / 10;
+                // Offset is a page index, not a row index: 20 loaded rows gives page 2. Picked
+                // factories filtered out of each page are counted back, as canLoadMore does.
+                int offset = (data.size() + factorySelected.size()) / 10;
                 shouldClearData = false;
                 getData(offset, keyWord);
             }

@@ -1,0 +1,7 @@
+package vn.evnoro.admin.callback;
+
+public interface OnCallbackConfirmDialog {
+    void onYes();
+
+    void onNo();
+}

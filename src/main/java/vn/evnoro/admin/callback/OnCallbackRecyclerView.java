@@ -1,0 +1,5 @@
+package vn.evnoro.admin.callback;
+
+public interface OnCallbackRecyclerView {
+    void onCallbackRecycler(int position);
+}
