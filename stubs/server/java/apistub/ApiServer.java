@@ -152,6 +152,13 @@ public class ApiServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/img/")) { // the seed's image URLs: a 1x1 PNG
+            byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(png); }
+            return;
+        }
         Reply reply;
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
@@ -221,8 +228,13 @@ public class ApiServer {
         if (r.matches("PUT users/role/[^/]+")) return updateRole(id, json);
         if (r.matches("DELETE users/[^/]+")) return deleteUser(id);
         if (r.matches("GET products/[^/]+")) return productDetail(id, q.get("order"));
-        if (r.matches("PUT products/status/[^/]+")) return productStatus(id, form, json);
+        if (r.matches("PUT products/status/[^/]+")) {
+            if ("15".equals(form.get("status")) && !tokens.containsKey(q.getOrDefault("token", ""))) // reject: ?token=
+                return err(401, "Phiên đăng nhập đã hết hạn");
+            return productStatus(id, form, json);
+        }
         if (r.matches("PUT order-services/update-status/[^/]+")) {
+            if (!tokens.containsKey(q.getOrDefault("token", ""))) return err(401, "Phiên đăng nhập đã hết hạn");
             JsonObject o = find(orders, id);
             if (o == null) return err(404, "Không tìm thấy đơn hàng");
             int st = json.has("status") ? toInt(json.get("status").getAsString(), -1) : -1;

@@ -88,10 +88,9 @@ public class DepositFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Unsubscribes here rather than in onDestroy, while the subscription is made in onCreate.
-        // A view recreated on the same instance therefore gets no more status events.
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the subscription in onCreate, so a recreated view still gets status events.
         RxBus.unregister(this);
     }
 
