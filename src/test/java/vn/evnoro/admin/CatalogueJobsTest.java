@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static vn.evnoro.admin.FactoryJobsTest.MANAGER;
 import static vn.evnoro.admin.FactoryJobsTest.SUPER;
 import static vn.evnoro.admin.FactoryJobsTest.forgetTokens;
-import static vn.evnoro.admin.FactoryJobsTest.http;
 import static vn.evnoro.admin.FactoryJobsTest.imageLoaded;
 import static vn.evnoro.admin.FactoryJobsTest.login;
 import static vn.evnoro.admin.FactoryJobsTest.openTab;
@@ -119,7 +118,7 @@ public class CatalogueJobsTest extends AppTest {
         MainActivity main = login(MANAGER);
         RecyclerView list = catalogue(main);
         forgetTokens();
-        http("PUT", "products/status/pc-1-11", "{\"status\":\"20\",\"factories\":[\"f-1\"]}");
+        api("PUT", "products/status/pc-1-11", null, "{\"status\":\"20\",\"factories\":[\"f-1\"]}");
         list.scrollBy(0, 100_000);
         waitUntil(FactoryJobsTest::loginDialogShown, "the login dialog");
         type(main, R.id.input_phone, MANAGER);

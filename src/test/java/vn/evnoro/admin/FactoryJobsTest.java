@@ -8,23 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -93,32 +86,11 @@ public class FactoryJobsTest extends AppTest {
         ApiServer.start(URI.create(url).getPort()).reset();
     }
 
-    /** A finger pulls the list down from its top and lets go. */
-    static void pull(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 50; y <= 400; y += 50)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
-        idle(100);
-    }
 
-    /** A plain HTTP call to the stand-in (a body starting with '{' goes as JSON, else as a form). */
-    static JsonObject http(String method, String path, String body) throws IOException {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        HttpURLConnection c = (HttpURLConnection) URI.create(base + path).toURL().openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 
     /** The status the stand-in holds for the first entry at path, e.g. "factories/f-1". */
     static int status(String path) throws IOException {
-        return http("GET", path, null).getAsJsonObject("data").getAsJsonArray("entries").get(0)
+        return api("GET", path, null, null).getAsJsonObject("data").getAsJsonArray("entries").get(0)
                 .getAsJsonObject().get("status").getAsInt();
     }
 
@@ -195,7 +167,7 @@ public class FactoryJobsTest extends AppTest {
     @Test
     public void emptyWaitingListShowsLabelAnd401AsksToLogInAgainThenReloads() throws IOException {
         MainActivity main = login(SUPER); // the factory tab is not built before it is opened
-        for (String id : List.of("f-w1", "f-w2", "f-w3")) http("PUT", "factories/" + id, "status=1");
+        for (String id : List.of("f-w1", "f-w2", "f-w3")) api("PUT", "factories/" + id, null, "status=1");
         openTab(main, R.string.factory_tab_title);
         RecyclerView waiting = main.findViewById(R.id.recycler_factory_waiting);
         View empty = ((View) waiting.getParent().getParent()).findViewById(R.id.txt_empty_data);

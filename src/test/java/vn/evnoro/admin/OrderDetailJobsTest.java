@@ -142,7 +142,7 @@ public class OrderDetailJobsTest extends AppTest {
         waitRows(factories(d), R.id.txt_factory_name, 1);
         shown(d, R.id.button_action).performClick();
         waitUntil(() -> str(R.string.msg_action_success).equals(ShadowToast.getTextOfLatestToast()), "the success toast");
-        String product = http("GET", "products/pw-2", null);
+        String product = api("GET", "products/pw-2", null, null).toString();
         assertTrue(product, product.contains("\"status\":20") && product.contains("\"_id\":\"f-1\""));
     }
 
@@ -197,7 +197,7 @@ public class OrderDetailJobsTest extends AppTest {
         OrderDetailActivity d = openReview();
         shown(d, R.id.button_send_quotation).performClick();
         waitUntil(() -> str(R.string.msg_action_success).equals(ShadowToast.getTextOfLatestToast()), "the success toast");
-        String product = http("GET", "products/pw-1", null);
+        String product = api("GET", "products/pw-1", null, null).toString();
         assertTrue(product, product.contains("\"status\":25,") && product.contains("\"biding\":\"pb-1\",\"status\":\"25\""));
     }
 

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -79,28 +74,7 @@ public class OrderJobsTest extends AppTest {
         idle(100);
     }
 
-    /** A finger pulls the list down from its top and lets go. */
-    static void pull(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 50; y <= 400; y += 50)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
-        idle(100);
-    }
 
-    /** A plain HTTP call to the stand-in API; returns the body. */
-    static String http(String method, String path, String form) throws IOException {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        HttpURLConnection c = (HttpURLConnection) URI.create(base + path).toURL().openConnection();
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     static String str(int res) {
         return RuntimeEnvironment.getApplication().getString(res);
@@ -125,7 +99,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("14/05/2024 09:00AM", column(rv, R.id.text2).get(0));
 
         // the server drops a product from the list; a pull shows the change
-        http("PUT", "products/status/pw-2", "status=10");
+        api("PUT", "products/status/pw-2", null, "status=10");
         pull(shown(main, R.id.swipe_refresh_quotation));
         names = waitRows(rv, R.id.text1, 10);
         assertFalse(names.contains("Tủ quần áo 3 cánh"));

@@ -15,13 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -67,7 +62,7 @@ public class PaymentJobsTest extends AppTest {
         PaymentDetailActivity detail = openDetail(main, 0, "DH1001");
         TextView code = detail.findViewById(R.id.code);
         waitUntil(() -> code.getText().length() > 0, "the payment detail");
-        JsonObject meta = get("products/po-1?order=o-1").getAsJsonObject("data").getAsJsonArray("meta").get(0).getAsJsonObject();
+        JsonObject meta = api("GET", "products/po-1?order=o-1", BaseApplication.getToken(), null).getAsJsonObject("data").getAsJsonArray("meta").get(0).getAsJsonObject();
         assertEquals(List.of("Kệ sách treo tường", "Mã đơn hàng: DH1001", "12/05/2024 08:30AM",
                 "Loại sản phẩm: Tủ kệ", "Khu vực: Cầu Giấy, Hà Nội",
                 "Đặt cọc: " + vnd(meta, "prepay"), "Còn lại: " + vnd(meta, "paymentLeft"),
@@ -264,7 +259,7 @@ public class PaymentJobsTest extends AppTest {
     }
 
     private static int orderStatus(String id, String code) throws Exception {
-        for (var e : get("order-services?status=1,5,10,12,20,25&limit=50&offset=0&orderCode=" + code)
+        for (var e : api("GET", "order-services?status=1,5,10,12,20,25&limit=50&offset=0&orderCode=" + code, BaseApplication.getToken(), null)
                 .getAsJsonObject("data").getAsJsonArray("entries")) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
                 return e.getAsJsonObject().get("status").getAsInt();
@@ -273,13 +268,4 @@ public class PaymentJobsTest extends AppTest {
         return -1;
     }
 
-    /** A plain GET to the stand-in with the saved token. */
-    private static JsonObject get(String path) throws Exception {
-        String base = BaseApplication.getInstance().getString(R.string.base_url);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestProperty("token", BaseApplication.getToken());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package vn.evnoro.admin;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -12,24 +11,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +95,7 @@ public class SessionJobsTest extends AppTest {
         api("POST", "users/logout", old, "");
         createUserOnApi("Đỗ Thị Mai", "0955555555", 25);
 
-        pullToRefresh(users.findViewById(R.id.swipe_refresh_quotation));
+        pull(users.findViewById(R.id.swipe_refresh_quotation));
         waitUntil(() -> loginDialog() != null, "the login dialog");
         View dialog = loginDialog();
         fill(dialog, R.id.input_phone, SUPER);
@@ -192,23 +181,6 @@ public class SessionJobsTest extends AppTest {
         return ((TextView) find(activity, id)).getText().toString();
     }
 
-    /** A plain HTTP call to the stand-in API; body null = none, "" = empty form, "{..." = JSON. */
-    static JsonObject api(String method, String path, String token, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(s(R.string.base_url) + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-                c.getOutputStream().write(body.getBytes(UTF_8));
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            return JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     static JsonArray entries(JsonObject response) {
         return response.getAsJsonObject("data").getAsJsonArray("entries");
@@ -309,15 +281,4 @@ public class SessionJobsTest extends AppTest {
         ShadowToast.reset();
     }
 
-    /** Drags the content of a SwipeRefreshLayout down far enough to refresh. */
-    static void pullToRefresh(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 50; y <= 400; y += 50) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, 400, 0));
-        assertTrue("the pull starts a refresh", ((SwipeRefreshLayout) refresh).isRefreshing());
-    }
 }

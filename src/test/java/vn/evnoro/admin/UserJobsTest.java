@@ -100,7 +100,7 @@ public class UserJobsTest extends AppTest {
         assertEquals(List.of("Phạm Thu Trang", s(R.string.permission_accountant), "0933333333"), row(users, 2));
 
         createUserOnApi("Đỗ Thị Mai", "0955555555", 25);
-        pullToRefresh(users.findViewById(R.id.swipe_refresh_quotation));
+        pull(users.findViewById(R.id.swipe_refresh_quotation));
         waitUntil(() -> rows(users) == 4, "the refreshed list");
         assertEquals(List.of("Đỗ Thị Mai", s(R.string.permission_accountant), "0955555555"), row(users, 3));
         assertFalse(((SwipeRefreshLayout) users.findViewById(R.id.swipe_refresh_quotation)).isRefreshing());
@@ -134,7 +134,7 @@ public class UserJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2750));
         assertNull(withText(root, s(R.string.msg_confirm_delete_user)));
         waitUntil(() -> apiUser("_id", "u-5") == null, "the user deleted on the API");
-        pullToRefresh(users.findViewById(R.id.swipe_refresh_quotation));
+        pull(users.findViewById(R.id.swipe_refresh_quotation));
         waitUntil(() -> rows(users) == 2 && !"Trần Thị Hương".equals(row(users, 0).get(0)), "the list without the user");
     }
 
