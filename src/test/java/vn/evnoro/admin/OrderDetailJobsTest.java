@@ -214,6 +214,11 @@ public class OrderDetailJobsTest extends AppTest {
         names = waitRows(list, R.id.txt_factory_name, 10);
         assertEquals(10, new HashSet<>(names).size());
         assertFalse(names.contains("Xưởng Mộc Phú Gia") || names.contains("Nội thất Hòa Bình"));
+        // 11 match "đại thành", only the chosen Đại Thành is dropped: 9 on page 0, #10 on page 1
+        type(d, R.id.search_src_text, "đại thành");
+        waitRows(list, R.id.txt_factory_name, 9);
+        scrollToEnd(list);
+        assertTrue(waitRows(list, R.id.txt_factory_name, 10).contains("Xưởng Gỗ Đại Thành #10"));
         d.onBackPressed();
         idle(100);
 

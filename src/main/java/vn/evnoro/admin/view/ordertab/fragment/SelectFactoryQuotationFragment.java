@@ -137,8 +137,8 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
                 // Offset is a page index, not a row index: 20 loaded rows gives page 2. Picked
-                // factories filtered out of each page are counted back, as canLoadMore does.
-                int offset = (data.size() + factorySelected.size()) / 10;
+                // factories filtered out of the loaded pages are counted back, as canLoadMore does.
+                int offset = (data.size() + removedSelected) / 10;
                 shouldClearData = false;
                 getData(offset, keyWord);
             }
@@ -192,6 +192,7 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                         // this page replaces them instead of being appended.
                         if (shouldClearData) {
                             data.clear();
+                            removedSelected = 0;
                             adapter.notifyDataSetChanged();
                         }
 
@@ -201,10 +202,10 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                         int sizeBefore = data.size();
                         data.addAll(dt);
                         int sizeAfter = data.size();
-                        // Picked factories are filtered out of each page, so they are added back
-                        // to the count when comparing against the server total. With 3 picked, 20
+                        // Picked factories filtered out of the loaded pages are added back to the
+                        // count when comparing against the server total. With 3 filtered out, 20
                         // listed and a total of 25, another page is still requested.
-                        canLoadMore = (sizeAfter + factorySelected.size()) < totalItems;
+                        canLoadMore = (sizeAfter + removedSelected) < totalItems;
                         // Starting from an empty list means a full redraw and scroll back to the
                         // top; otherwise only the new range is announced.
                         if (sizeBefore == 0) {
@@ -259,7 +260,7 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
 
     /**
      * Drops every entry whose id is in the picked list, editing the page in place through the
-     * iterator so no concurrent-modification error occurs.
+     * iterator so no concurrent-modification error occurs, and counts what it drops.
      */
     private void removeExist(List<Factory> dt) {
         if (!dt.isEmpty()) {
@@ -268,6 +269,7 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                 Factory factory = factoryIterator.next();
                 if (checkExist(factory.getId())) {
                     factoryIterator.remove();
+                    removedSelected++;
                 }
             }
         }
@@ -306,5 +308,8 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
     private boolean shouldClearData = true;
 
     private boolean canLoadMore = false;
+
+    /** Picked factories that removeExist dropped from the pages loaded since the rows were cleared. */
+    private int removedSelected = 0;
 
 }
