@@ -163,6 +163,7 @@ public class OrderDetailJobsTest extends AppTest {
         assertEquals(Utils.getPriceWithVND("19323618"), ((TextView) d.findViewById(R.id.total_price)).getText().toString());
 
         sizes.getChildAt(2).performClick();
+        idle(100);
         assertEquals(String.format(str(R.string.text_size), 160, 4, 80), column(sections, R.id.section_size_value).get(0));
         sections.getChildAt(0).findViewById(R.id.section_material_selection).performClick();
         idle(100);

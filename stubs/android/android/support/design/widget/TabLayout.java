@@ -2,6 +2,8 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
@@ -122,6 +124,11 @@ public class TabLayout extends LinearLayout {
             mTextView = new TextView(context);
             mTextView.setGravity(Gravity.CENTER);
             mTextView.setMaxLines(2);
+            // the selected tab's text takes the theme's accent colour, the others keep the default
+            TypedArray accent = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+            mTextView.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{accent.getColor(0, mTextView.getCurrentTextColor()), mTextView.getCurrentTextColor()}));
+            accent.recycle();
             addView(mIconView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             addView(mTextView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             update();

@@ -160,8 +160,7 @@ public class RecyclerView extends ViewGroup {
     /** Called by the adapter for every notify*; keeps holders in step with the new positions. */
     void onItemsChanged(int start, int count) {
         for (int i = start; i < start + count && i < mRows.size(); i++) {
-            recycle(mRows.get(i));
-            mRows.set(i, null);
+            if (mRows.get(i) != null) mRows.get(i).mBound = false;
         }
         changed();
     }
@@ -183,8 +182,7 @@ public class RecyclerView extends ViewGroup {
 
     private void changed() {
         if (mUpdating) throw new IllegalStateException("Cannot call this method while RecyclerView is binding rows");
-        mDirty = true;
-        ensureRows();
+        mDirty = true; // rows are rebound at the next layout pass, as the real one does
         requestLayout();
         invalidate();
     }
