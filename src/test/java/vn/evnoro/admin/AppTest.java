@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,7 +94,8 @@ public abstract class AppTest {
         type(login, R.id.edt_login_password, password);
         click(login, R.id.btn_login_continue);
         MainActivity main = waitForActivity(login, MainActivity.class);
-        waitUntil(() -> main.findViewById(R.id.tab_layout) != null, "the main tabs");
+        waitUntil(() -> main.findViewById(R.id.tab_layout) != null
+                && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() > 0, "the main tabs");
         return main;
     }
 
