@@ -57,6 +57,22 @@ public abstract class AppTest {
         User.saveInfo(new User()); // the in-memory user outlives the app between tests
     }
 
+    /** Stops the stand-in API (through its guard thread), so the app's next calls fail as without
+     *  a network; the next test's startApi() starts it again, reset. */
+    public static void apiDown() {
+        String name = "apistub-" + URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals(name)) {
+                t.interrupt();
+                try {
+                    t.join(5000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
     /** Runs the main looper (advancing its clock) until the condition holds; fails after ~10 s. */
     public static void waitUntil(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 10_000;
