@@ -3,12 +3,15 @@ package vn.evnoro.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.evnoro.admin.OrderJobsTest.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 
@@ -110,6 +114,8 @@ public class OrderDetailJobsTest extends AppTest {
         ViewPager slider = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.slider_pager);
         assertEquals(2, slider.getAdapter().getCount());
         waitUntil(() -> slider.getCurrentItem() == 1, "the slider to move on");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // and again five seconds on
+        assertEquals(0, slider.getCurrentItem());
     }
 
     @Test
@@ -138,6 +144,7 @@ public class OrderDetailJobsTest extends AppTest {
     @Test
     public void requestQuotationsIsRecorded() throws IOException {
         OrderDetailActivity d = openWaiting("Tủ quần áo 3 cánh");
+        waitUntil(() -> title(d).equals("Tủ quần áo 3 cánh"), "the detail"); // the add button works once it is loaded
         chooseFactory(d, null, "Xưởng Mộc Phú Gia");
         waitRows(factories(d), R.id.txt_factory_name, 1);
         shown(d, R.id.button_action).performClick();
@@ -229,6 +236,14 @@ public class OrderDetailJobsTest extends AppTest {
         chooseFactory(d, null, "Xưởng Gỗ Đại Thành #2");
         waitRows(factories(d), R.id.txt_factory_name, 5);
         assertFalse(d.findViewById(R.id.button_add).isShown());
+        // one of the five removed: another can be added
+        RecyclerView rows = factories(d);
+        swipeLeft(rows.getChildAt(4).findViewById(R.id.swipe_layout));
+        rows.getChildAt(4).findViewById(R.id.delete_layout).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitRows(rows, R.id.txt_factory_name, 4);
+        assertTrue(shown(d, R.id.button_add).isShown());
     }
 
     @Test
@@ -277,5 +292,49 @@ public class OrderDetailJobsTest extends AppTest {
         waitRows(factories(d15), R.id.txt_factory_name, 1);
         assertFalse(d15.findViewById(R.id.button_add).isShown());
         assertFalse(d15.findViewById(R.id.button_action).isShown());
+        d15.finish();
+
+        filter(main, 0, 1, 2, 3); // none checked: orders of any status
+        String dh1001 = String.format(str(R.string.order_code), "DH1001");
+        waitUntil(() -> column(rv, R.id.text2).contains(dh1001), "orders of any status");
+        rv.getChildAt(column(rv, R.id.text2).indexOf(dh1001)).performClick(); // status 1, not 11
+        OrderDetailActivity d1 = waitForActivity(main, OrderDetailActivity.class);
+        waitRows(factories(d1), R.id.txt_factory_name, 1);
+        TextView status = factories(d1).getChildAt(0).findViewById(R.id.btn_status);
+        assertTrue(status.isShown());
+        assertEquals(str(R.string.factory_out_of_date_quotation), status.getText().toString());
+    }
+
+    @Test
+    public void factoryPickerOfflineShowsEmptyAndStopsSpinner() {
+        OrderDetailActivity d = openWaiting("Bàn làm việc gỗ sồi");
+        waitRows(factories(d), R.id.txt_factory_name, 3);
+        apiDown();
+        shown(d, R.id.button_add).performClick();
+        waitUntil(() -> title(d).equals(str(R.string.action_choose_factory)), "the factory list");
+        shown(d, R.id.txt_empty_data); // nothing loaded: the empty message instead of a loading row
+        SwipeRefreshLayout refresh = d.findViewById(R.id.swipe_refresh_factory);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing(), "the spinner to stop");
+    }
+
+    @Test
+    public void quotationSendOrLoadFailureIsShown() {
+        OrderDetailActivity d = openReview();
+        // another admin asks only Đại Thành to quote, so Phú Gia's quotation can no longer be sent
+        api("PUT", "products/status/pw-1", null, "{\"status\":\"20\",\"factories\":[\"f-2\"]}");
+        shown(d, R.id.button_send_quotation).performClick();
+        waitUntil(() -> "Xưởng chưa được yêu cầu báo giá".equals(ShadowToast.getTextOfLatestToast()), "the server's answer");
+        apiDown();
+        shown(d, R.id.button_send_quotation).performClick();
+        waitUntil(() -> str(R.string.error_disconnect_server).equals(ShadowToast.getTextOfLatestToast()), "the network error");
+        ShadowToast.reset();
+        shown(d, R.id.button_view_price).performClick(); // the estimate fails alike
+        waitUntil(() -> str(R.string.error_disconnect_server).equals(ShadowToast.getTextOfLatestToast()), "the estimate's error");
+        d.onBackPressed();
+        idle(100);
+        ShadowToast.reset();
+        factories(d).getChildAt(0).findViewById(R.id.btn_status).performClick();
+        waitUntil(() -> str(R.string.error_disconnect_server).equals(ShadowToast.getTextOfLatestToast()), "the load error");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,31 @@ public class OrderJobsTest extends AppTest {
         filter(main, 0, 1, 2); // none checked: an empty status list, read as no filter
         waitUntil(() -> column(rv, R.id.text2).contains(String.format(str(R.string.order_code), "DH1001")), "orders of any status");
         waitRows(rv, R.id.text2, 8);
+    }
+
+    @Test
+    public void offlinePageOrPullStopsLoadingAndKeepsTheRows() {
+        MainActivity main = admin();
+        RecyclerView waiting = shown(main, R.id.recycler_quotation);
+        waitRows(waiting, R.id.text1, 10);
+        RecyclerView orders = ordersSubTab(main);
+        waitRows(orders, R.id.text2, 8);
+        apiDown();
+        offlinePageAndPull(orders, shown(main, R.id.swipe_refresh_other_product), R.id.text2, 8);
+        ((android.support.design.widget.TabLayout) shown(main, R.id.request_tab_layout)).getTabAt(0).select();
+        idle(100);
+        offlinePageAndPull(waiting, shown(main, R.id.swipe_refresh_quotation), R.id.text1, 10);
+    }
+
+    /** The next page fails: its loading row goes; a pull fails: the spinner stops; the rows stay. */
+    static void offlinePageAndPull(RecyclerView rv, SwipeRefreshLayout refresh, int id, int rows) {
+        scrollToEnd(rv);
+        waitUntil(() -> rv.findViewById(R.id.progress_bar_loadmore) == null, "the loading row to go");
+        rv.scrollBy(0, -100_000);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing(), "the spinner to stop");
+        assertTrue(rv.isShown());
+        assertEquals(rows, column(rv, id).size());
     }
 
     @Test

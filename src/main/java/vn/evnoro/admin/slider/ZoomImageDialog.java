@@ -73,9 +73,9 @@ public class ZoomImageDialog extends DialogFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.d("TEST", "onPageScrolled");
-                // Manual swipes overwrite the index, so auto sliding carries on from the page the
-                // user moved to.
-                currentIndex = position;
+                // Every scroll, swiped or automatic, sets the index to the page after the shown
+                // one, so auto sliding carries on from the page the user moved to.
+                currentIndex = position + 1;
             }
 
             @Override

@@ -97,8 +97,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
             this.binding = binding;
             this.swipeLayout = binding.swipeLayout;
             this.swipeLayout.setDragEdge(SwipeRevealLayout.DRAG_EDGE_RIGHT);
-            // Drag is unlocked here, and initialize only ever locks it; a recycled holder locked
-            // for one item stays locked for the next.
+            // Drag is unlocked here and again at each bind, before the item's status or
+            // "disable_delete" may lock it.
             this.swipeLayout.setLockDrag(false);
         }
 
@@ -106,11 +106,14 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
             JsonObject jsFactory = item.get("info").getAsJsonObject();
             Factory factory = new Gson().fromJson(jsFactory, Factory.class);
             binding.setItem(factory);
-            // With no images the previous item's picture is not cleared, so a recycled row can
-            // show another factory's image.
+            // With no images an empty URL is loaded, which ends on the error placeholder and so
+            // clears the picture of a recycled row.
             if (factory.getImages() != null && !factory.getImages().isEmpty()) {
                 Glide.with(mContext).load(factory.getImages().get(0).getUrl()).placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(binding.imgFactory);
+            } else {
+                Glide.with(mContext).load("").placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(binding.imgFactory);
             }
+            swipeLayout.setLockDrag(false);
             // Status is read as a string, so numeric and string JSON values both match "0", "5",
             // "20" or "25"; any other value hides the button.
             if (showStatus && item.has("status") && !item.get("status").isJsonNull()) {
@@ -136,8 +139,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
                     case "25":
                         binding.btnStatus.setVisibility(View.VISIBLE);
                         binding.btnStatus.setText(mContext.getString(R.string.factory_out_of_date_quotation));
-                        // For status 25 and others the click listener is not reset, so a recycled
-                        // button may keep a listener set for an earlier item.
+                        // Status 25 has no action, so a listener left by an earlier item is dropped.
+                        binding.btnStatus.setOnClickListener(null);
                         break;
                     default:
                         binding.btnStatus.setVisibility(View.GONE);
@@ -153,7 +156,7 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
             binding.deleteLayout.setOnClickListener(view -> showConfirmDelete(swipeLayout, factory, getAdapterPosition()));
 
             // A true "disable_delete" also locks swiping; absent, null or false leaves the lock as
-            // it already is.
+            // the status set it.
             if (item.has("disable_delete") && !item.get("disable_delete").isJsonNull() && item.get("disable_delete").getAsBoolean())
                 swipeLayout.setLockDrag(true);
         }

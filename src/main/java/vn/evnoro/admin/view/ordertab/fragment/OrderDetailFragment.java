@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,8 +138,8 @@ public class OrderDetailFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         response -> {
-                            // Only code 200 fills the screen; any other code leaves it blank, with
-                            // no message.
+                            // Only code 200 fills the screen; any other code, or a failed call,
+                            // leaves it blank with a message.
                             if (response.get("code").getAsInt() == 200) {
                                 Type productType = new TypeToken<List<Product>>() {
                                 }.getType();
@@ -154,15 +155,20 @@ public class OrderDetailFragment extends BaseFragment {
                                 // an empty list and the whole callback fails.
                                 metaPrice = arrayPrice.get(0);
                                 product = arrayList.get(0);
-                                if (product != null) {
+                                if (product != null && product.getFactories() != null) {
                                     // factoryQuotations now refers to the product's own list, so
                                     // later adds and removes change product.getFactories() as
-                                    // well.
+                                    // well. With no list it stays the empty one.
                                     factoryQuotations = product.getFactories();
                                 }
                                 setupInfoProduct();
+                            } else {
+                                Toast.makeText(getActivity(), response.getAsJsonArray("message").get(0).getAsString(), Toast.LENGTH_SHORT).show();
                             }
-                        }, Throwable::printStackTrace));
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            Toast.makeText(getActivity(), getString(R.string.error_disconnect_server), Toast.LENGTH_SHORT).show();
+                        }));
     }
 
     /*
@@ -229,9 +235,10 @@ public class OrderDetailFragment extends BaseFragment {
                             response -> {
                                 if (response.get("code").getAsInt() == 200) {
                                     Toast.makeText(getActivity(), getString(R.string.msg_action_success), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(getActivity(), response.getAsJsonArray("message").get(0).getAsString(), Toast.LENGTH_SHORT).show();
                                 }
-                            }, throwable -> {
-                            }));
+                            }, throwable -> Toast.makeText(getActivity(), getString(R.string.error_disconnect_server), Toast.LENGTH_SHORT).show()));
         });
 
         //check Factory
@@ -241,7 +248,7 @@ public class OrderDetailFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         adapter = new FactoryProductAdapter(getActivity(), factoryQuotations,
-                !orderStatus.contains(String.valueOf(status)));
+                !Arrays.asList(orderStatus.split(", ")).contains(String.valueOf(status)));
         adapter.setViewDetailClickListener(item ->
                 ((OrderDetailActivity) getActivity())
                         .changeFragmentAddBackStack(FactoryDetailFragment.newInstance(4,
@@ -259,6 +266,9 @@ public class OrderDetailFragment extends BaseFragment {
             // time.
             factoryQuotations.remove(index);
             adapter.notifyItemRemoved(index);
+            // Below five factories the add button shows again, unless status 15 hides it.
+            if (status != 15)
+                binding.buttonAdd.setVisibility(View.VISIBLE);
 
             // Only a factory tracked in factoriesForUpdate changes the action button; ids not in
             // the map leave the buttons as they are.

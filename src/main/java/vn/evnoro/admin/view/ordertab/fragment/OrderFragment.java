@@ -209,8 +209,18 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
                                 }
 
                             } else {
-                                binding.recyclerOtherProduct.setVisibility(View.GONE);
-                                binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                // As on a failed call: the loading row and spinner stop, and the
+                                // empty view shows only when nothing is listed.
+                                if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                                    mProductOrders.remove(mProductOrders.size() - 1);
+                                    mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                                }
+                                binding.swipeRefreshOtherProduct.setRefreshing(false);
+                                mOrderAdapter.setLoaded();
+                                if (mProductOrders.isEmpty()) {
+                                    binding.recyclerOtherProduct.setVisibility(View.GONE);
+                                    binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, throwable -> {
                             throwable.printStackTrace();
@@ -221,9 +231,18 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
                                 // shouldClearData value that was set beforehand.
                                 loginDialogFragment.setCallback(() -> getProductOther(status, offset, userId));
                                 loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
-                            } else if (mProductOrders == null || mProductOrders.size() < 1) {
-                                binding.recyclerOtherProduct.setVisibility(View.GONE);
-                                binding.txtEmptyData.setVisibility(View.VISIBLE);
+                            } else {
+                                // The loading row and spinner stop; rows already listed stay.
+                                if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                                    mProductOrders.remove(mProductOrders.size() - 1);
+                                    mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                                }
+                                binding.swipeRefreshOtherProduct.setRefreshing(false);
+                                mOrderAdapter.setLoaded();
+                                if (mProductOrders.isEmpty()) {
+                                    binding.recyclerOtherProduct.setVisibility(View.GONE);
+                                    binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                }
                             }
                         }));
     }

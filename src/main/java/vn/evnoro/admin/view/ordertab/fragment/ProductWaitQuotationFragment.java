@@ -102,8 +102,8 @@ public class ProductWaitQuotationFragment extends BaseFragment implements Produc
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
-                    // Any code other than 200 shows the empty view even if rows are already
-                    // listed.
+                    // Any code other than 200 stops loading as a failed call does; the empty view
+                    // shows only when nothing is listed.
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type collectionType = new TypeToken<List<Product>>() {
                         }.getType();
@@ -171,8 +171,16 @@ public class ProductWaitQuotationFragment extends BaseFragment implements Produc
                             productAdapter.notifyItemInserted(mProductList.size() - 1);
                         }
                     } else {
-                        binding.recyclerQuotation.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        if (mProductList.size() > 0 && mProductList.get(mProductList.size() - 1) == null) {
+                            mProductList.remove(mProductList.size() - 1);
+                            productAdapter.notifyItemRemoved(mProductList.size());
+                        }
+                        binding.swipeRefreshQuotation.setRefreshing(false);
+                        productAdapter.setLoaded();
+                        if (mProductList.isEmpty()) {
+                            binding.recyclerQuotation.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -182,9 +190,18 @@ public class ProductWaitQuotationFragment extends BaseFragment implements Produc
                         LoginDialogFragment dialogFragment = LoginDialogFragment.newInstance();
                         dialogFragment.setCallback(() -> getProductIdea(type, limit, offset));
                         dialogFragment.show(getFragmentManager(), "LoginDialogFragment");
-                    } else if (mProductList == null || mProductList.isEmpty()) {
-                        binding.recyclerQuotation.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                    } else {
+                        // The footer and spinner stop; rows already listed stay.
+                        if (mProductList.size() > 0 && mProductList.get(mProductList.size() - 1) == null) {
+                            mProductList.remove(mProductList.size() - 1);
+                            productAdapter.notifyItemRemoved(mProductList.size());
+                        }
+                        binding.swipeRefreshQuotation.setRefreshing(false);
+                        productAdapter.setLoaded();
+                        if (mProductList.isEmpty()) {
+                            binding.recyclerQuotation.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 })
         );
@@ -212,7 +229,8 @@ public class ProductWaitQuotationFragment extends BaseFragment implements Produc
         intent.putExtra("product_id", mProductList.get(position).getProductId());
         intent.putExtra("status", mProductList.get(position).getProductStatus());
         intent.putExtra("type", (byte) 1);
-        startActivity(intent);
+        intent.putExtra("position", position);
+        startActivityForResult(intent, 1006);
     }
 
 

@@ -109,7 +109,8 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
                     // Only the first entry and the first meta price are used, and setupView
-                    // depends on both being set. Empty arrays throw inside the success handler.
+                    // depends on both being set. Empty arrays throw inside the success handler,
+                    // which then ends in the error handler's message.
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type type = new TypeToken<List<Product>>() {
                         }.getType();
@@ -120,8 +121,15 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
                         product = products.get(0);
                         metaPrice = metaPriceArrayList.get(0);
                         setupView();
+                    } else {
+                        Toast.makeText(mActivity, jsonObject.getAsJsonArray("message").get(0).getAsString(), Toast.LENGTH_SHORT).show();
                     }
-                }, throwable -> Log.e("Product", throwable.getMessage())));
+                }, throwable -> {
+                    // mActivity, not getActivity(): a load started after a quick back lands here
+                    // detached.
+                    Log.e("Product", "getBiddingDetail", throwable);
+                    Toast.makeText(mActivity, R.string.error_disconnect_server, Toast.LENGTH_SHORT).show();
+                }));
     }
 
     private void setupView() {
@@ -151,16 +159,16 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
             factoryQuotation.token = BaseApplication.getToken();
             factoryQuotation.status = "25";
             factoryQuotation.factories = factories;
-            tlmServices.sendQuotationToUser(productId, factoryQuotation)
+            mCompositeDisposable.add(tlmServices.sendQuotationToUser(productId, factoryQuotation)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                         if (response.get("code").getAsInt() == 200) {
                             Toast.makeText(getActivity(), getString(R.string.msg_action_success), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(), response.getAsJsonArray("message").get(0).getAsString(), Toast.LENGTH_SHORT).show();
                         }
-                    }, throwable -> {
-
-                    });
+                    }, throwable -> Toast.makeText(getActivity(), getString(R.string.error_disconnect_server), Toast.LENGTH_SHORT).show()));
 
         });
 
@@ -195,17 +203,17 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
             requestBody.addProperty("count", product.getProperties().getAmount());
 
 
-            tlmServices.estimatePriceOfProduct(requestBody)
+            mCompositeDisposable.add(tlmServices.estimatePriceOfProduct(requestBody)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                         if (response.get("code").getAsInt() == 200) {
                             MetaPrice estimate = new Gson().fromJson(response.getAsJsonObject("data").getAsJsonArray("meta").get(0), MetaPrice.class);
                             binding.totalPrice.setText(Utils.getPriceWithVND(estimate.getTotalPrice() + ""));
+                        } else {
+                            Toast.makeText(getActivity(), response.getAsJsonArray("message").get(0).getAsString(), Toast.LENGTH_SHORT).show();
                         }
-                    }, throwable -> {
-
-                    });
+                    }, throwable -> Toast.makeText(getActivity(), getString(R.string.error_disconnect_server), Toast.LENGTH_SHORT).show()));
         });
         // The quantity and total price are filled in before setupSize, so checking a size during
         // setup only updates the model and the section adapter.

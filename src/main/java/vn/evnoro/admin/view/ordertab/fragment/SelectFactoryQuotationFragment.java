@@ -236,8 +236,18 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                             adapter.notifyItemInserted(data.size() - 1);
                         }
                     } else {
-                        binding.recyclerFactory.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        // As on a failed call: the footer and spinner stop, and the empty message
+                        // appears only when nothing has been loaded.
+                        if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshFactory.setRefreshing(false);
+                        adapter.setLoaded();
+                        if (data.isEmpty()) {
+                            binding.recyclerFactory.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -248,8 +258,14 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                         loginDialogFragment.setCallback(() -> getData(0, keyWord));
                         loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                     } else {
-                        // On other errors rows already shown are kept; the empty message appears
-                        // only when nothing has been loaded.
+                        // On other errors the footer and spinner stop and rows already shown are
+                        // kept; the empty message appears only when nothing has been loaded.
+                        if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshFactory.setRefreshing(false);
+                        adapter.setLoaded();
                         if (data == null || data.isEmpty()) {
                             binding.recyclerFactory.setVisibility(View.GONE);
                             binding.txtEmptyData.setVisibility(View.VISIBLE);
