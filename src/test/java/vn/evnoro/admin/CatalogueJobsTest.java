@@ -15,7 +15,9 @@ import static vn.evnoro.admin.FactoryJobsTest.status;
 import static vn.evnoro.admin.FactoryJobsTest.text;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -132,5 +134,49 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals("Chờ duyệt", labels.get(10));
         assertEquals("", labels.get(11)); // status 20 (asked factories to quote) has no label
         assertFalse(labels.subList(0, 11).contains(""));
+    }
+
+    @Test
+    public void failedFirstLoadShowsEmptyLabelAndFailedRefreshStopsSpinner() {
+        MainActivity main = login(SUPER); // the catalogue tab is not built before it is opened
+        apiDown();
+        openTab(main, R.string.cate_tab);
+        RecyclerView list = main.findViewById(R.id.recycler_catalogue);
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.txt_empty_data);
+        waitUntil(empty::isShown, "the empty label");
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_catalogue);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing(), "the spinner to stop");
+        assertTrue(empty.isShown());
+    }
+
+    @Test
+    public void acceptsAfterRefreshAndTabSwitchStillDropRowsAndPagingSkipsNoProduct() {
+        MainActivity main = login(SUPER);
+        RecyclerView list = catalogue(main);
+        list.scrollBy(0, 100_000);
+        waitUntil(() -> !rows(list, R.id.text1).contains(null), "the second page");
+        // the list is pulled while the last product's detail opens, as when pulled just before the tap
+        CatalogueDetailActivity detail = fullDetail(main, list, 11);
+        list.scrollBy(0, -100_000);
+        pull(main.findViewById(R.id.swipe_refresh_catalogue));
+        waitUntil(() -> rows(list, R.id.text1).size() == 11 && rows(list, R.id.text1).contains(null), "the first page again");
+        click(detail, R.id.btn_accept);
+        waitUntil(detail::isFinishing, "the detail screen to close");
+
+        openTab(main, R.string.order_title); // the catalogue's view is dropped, then made again
+        openTab(main, R.string.cate_tab);
+        CatalogueDetailActivity second = fullDetail(main, list, 2);
+        click(second, R.id.btn_accept);
+        waitUntil(second::isFinishing, "the detail screen to close");
+        waitUntil(() -> !rows(list, R.id.text1).contains(BED + " #2"), "the row to leave");
+        waitUntil(() -> {
+            list.scrollBy(0, 100_000);
+            return !rows(list, R.id.text1).contains(null);
+        }, "every waiting product");
+        List<String> names = rows(list, R.id.text1);
+        assertEquals(10, new HashSet<>(names).size());
+        assertEquals(10, names.size());
+        assertTrue(names.contains(BED + " #10"));
     }
 }

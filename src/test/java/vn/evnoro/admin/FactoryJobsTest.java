@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,5 +185,45 @@ public class FactoryJobsTest extends AppTest {
         assertTrue(waiting.isShown());
         assertFalse(empty.isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedRefreshStopsSpinnerAndFailedDetailClosesItsLoadingDialog() {
+        MainActivity main = login(MANAGER);
+        openTab(main, R.string.factory_tab_title);
+        RecyclerView accepted = acceptedTab(main);
+        waitUntil(() -> rows(accepted, R.id.txt_factory_name).size() == 11, "accepted factories");
+        apiDown();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_factory);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing() && !rows(accepted, R.id.txt_factory_name).contains(null),
+                "the spinner and the loading row to go");
+        assertEquals(10, rows(accepted, R.id.txt_factory_name).size());
+
+        accepted.getChildAt(0).performClick();
+        waitForActivity(main, FactoryActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the loading dialog to close");
+        assertEquals(main.getString(R.string.error_disconnect_server), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadMoreAfter401ReloadsFirstPageOnceAfterLogin() {
+        MainActivity main = login(MANAGER);
+        openTab(main, R.string.factory_tab_title);
+        RecyclerView accepted = acceptedTab(main);
+        waitUntil(() -> rows(accepted, R.id.txt_factory_name).size() == 11, "accepted factories");
+        forgetTokens();
+        accepted.scrollBy(0, 100_000);
+        waitUntil(FactoryJobsTest::loginDialogShown, "the login dialog");
+        type(main, R.id.input_phone, MANAGER);
+        type(main, R.id.input_password, "123456");
+        click(main, R.id.button_login);
+        waitUntil(() -> {
+            accepted.scrollBy(0, 100_000);
+            return !rows(accepted, R.id.txt_factory_name).contains(null);
+        }, "every accepted factory");
+        List<String> all = rows(accepted, R.id.txt_factory_name);
+        assertEquals(13, all.size());
+        assertEquals(13, new HashSet<>(all).size());
     }
 }

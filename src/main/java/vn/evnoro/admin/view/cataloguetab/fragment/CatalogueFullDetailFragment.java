@@ -116,9 +116,8 @@ public class CatalogueFullDetailFragment extends BaseFragment {
         // the row, then closes the activity.
         binding.btnReject.setOnClickListener(view -> {
             ProgressDialog loading = mActivity.showLoading(mActivity);
-            // This subscription is not added to mCompositeDisposable, so it keeps running after
-            // the view goes away.
-            tlmServices.rejectCatalogue(product.getProductId(), BaseApplication.getToken(), "15")
+            // Added to mCompositeDisposable, so it is cancelled when the fragment is destroyed.
+            mCompositeDisposable.add(tlmServices.rejectCatalogue(product.getProductId(), BaseApplication.getToken(), "15")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(jsonObject -> {
@@ -128,12 +127,12 @@ public class CatalogueFullDetailFragment extends BaseFragment {
                             RxBus.publish(new EventCatalogueAcceptedOrRejected(product.getProductId()));
                             mActivity.finish();
                         }
-                    }, throwable -> loading.dismiss());
+                    }, throwable -> loading.dismiss()));
         });
 
         binding.btnAccept.setOnClickListener(view -> {
             ProgressDialog loading = mActivity.showLoading(mActivity);
-            tlmServices.acceptCatalogue(product.getProductId(), "10")
+            mCompositeDisposable.add(tlmServices.acceptCatalogue(product.getProductId(), "10")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(jsonObject -> {
@@ -143,7 +142,7 @@ public class CatalogueFullDetailFragment extends BaseFragment {
                             RxBus.publish(new EventCatalogueAcceptedOrRejected(product.getProductId()));
                             mActivity.finish();
                         }
-                    }, throwable -> loading.dismiss());
+                    }, throwable -> loading.dismiss()));
         });
     }
 }

@@ -59,8 +59,8 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Removes the accepted or rejected product by id; subscribed in onCreate but unregistered
-        // in onDestroyView.
+        // Removes the accepted or rejected product by id; subscribed in onCreate and unregistered
+        // in onDestroy, so a recreated view still gets the events.
         RxBus.subscribe(this, EventCatalogueAcceptedOrRejected.class, eventCatalogueAcceptedOrRejected -> {
             String id = eventCatalogueAcceptedOrRejected.idOfItem;
             int index = findIndexById(id);
@@ -72,8 +72,8 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         RxBus.unregister(this);
     }
 
@@ -97,15 +97,18 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
 
         // Clicking a row opens the detail activity with the product id under the "data" extra.
         adapter = new ListCatalogueAdapter(data, mActivity, recyclerView, position -> {
+            // NO_POSITION while a row is being removed or the list is being replaced
+            if (position == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(mActivity, CatalogueDetailActivity.class);
             intent.putExtra("data", data.get(position).getProductId());
             startActivity(intent);
         });
         adapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
-                // The offset is a page number: for example, 20 loaded items give offset 2. The
-                // trailing null loading row is counted too.
-                int offset = data.size() / 10;
+                // The offset is a page number counted without the trailing null loading row: for
+                // example, 20 loaded items give offset 2. After rows were dropped it is an earlier
+                // page, whose rows already shown are not added again.
+                int offset = (data.size() - (data.get(data.size() - 1) == null ? 1 : 0)) / 10;
                 // Set before the request so the result is appended, not replacing the list.
                 shouldClearData = false;
                 getCatalogue(offset);
@@ -169,6 +172,12 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                         int old = data.size();
+                        // skips rows already shown
+                        for (int i = array.size() - 1; i >= 0; i--) {
+                            if (findIndexById(array.get(i).getProductId()) != -1) {
+                                array.remove(i);
+                            }
+                        }
                         data.addAll(array);
                         int newSize = data.size();
 
@@ -207,8 +216,16 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
                         }
 
                     } else {
-                        binding.recyclerCatalogue.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshCatalogue.setRefreshing(false);
+                        adapter.setLoaded();
+                        if (data.isEmpty()) {
+                            binding.recyclerCatalogue.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -219,8 +236,14 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
                         loginDialogFragment.setCallback(() -> getCatalogue(offset));
                         loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                     } else {
-                        // Other errors show the empty text only when nothing has been loaded; a
-                        // list holding just the loading row is not empty here.
+                        // Other errors drop the loading row and stop the spinner, and show the
+                        // empty text only when nothing has been loaded.
+                        if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshCatalogue.setRefreshing(false);
+                        adapter.setLoaded();
                         if (data == null || data.isEmpty()) {
                             binding.recyclerCatalogue.setVisibility(View.GONE);
                             binding.txtEmptyData.setVisibility(View.VISIBLE);
@@ -231,9 +254,8 @@ public class CatalogueWaitingAcceptFragment extends BaseFragment {
 
     private int findIndexById(String productId) {
         for (int i = 0; i < data.size(); i++) {
-            // Comparing productId to each item fails on the null loading row, so the search must
-            // never reach it.
-            if (productId.equals(data.get(i).getProductId())) {
+            // Skips the null loading row
+            if (data.get(i) != null && productId.equals(data.get(i).getProductId())) {
                 return i;
             }
         }

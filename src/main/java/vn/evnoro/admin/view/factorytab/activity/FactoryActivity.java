@@ -56,9 +56,9 @@ public class FactoryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Pops only when more than one entry is stacked; with one or none the activity finishes,
-        // so the first stacked fragment is never popped back to the root fragment.
-        if (fragmentManager.getBackStackEntryCount() > 1) {
+        // Pops while any entry is stacked, back to the root fragment; with none the activity
+        // finishes.
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             super.onBackPressed();
         }else{
             finish();

@@ -155,9 +155,9 @@ public class FactoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             txtFactoryAddress = itemView.findViewById(R.id.txt_factory_address);
 
             itemView.setOnClickListener(v -> {
-                if(onItemClicked != null){
-                    // getAdapterPosition can be NO_POSITION during a pending layout or removal,
-                    // which would make this get fail.
+                // getAdapterPosition can be NO_POSITION during a pending layout or removal, so such
+                // a tap is ignored.
+                if(onItemClicked != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                     onItemClicked.onClicked(factoryList.get(getAdapterPosition()));
                 }
             });

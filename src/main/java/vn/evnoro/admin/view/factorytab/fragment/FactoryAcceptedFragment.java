@@ -176,20 +176,40 @@ public class FactoryAcceptedFragment extends BaseFragment {
                             adapter.notifyItemInserted(data.size() - 1);
                         }
                     }else{
-                        binding.recyclerFactory.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        if(data.size() > 0 && data.get(data.size() - 1) == null){
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshFactory.setRefreshing(false);
+                        adapter.setLoaded();
+                        if(data.isEmpty()) {
+                            binding.recyclerFactory.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    // A 401 opens the login dialog and restarts from page zero after it succeeds;
-                    // other errors only show the empty text when nothing is loaded.
+                    // A 401 opens the login dialog and, after it succeeds, reloads from page zero
+                    // in place of the list; other errors drop the loading row and stop the spinner,
+                    // and show the empty text only when nothing is loaded.
                     if(throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
                         LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();
-                        loginDialogFragment.setCallback(() -> getData(0));
+                        loginDialogFragment.setCallback(() -> {
+                            shouldClearData = true;
+                            getData(0);
+                        });
                         loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
-                    } else if(data == null || data.isEmpty()) {
-                        binding.recyclerFactory.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                    } else {
+                        if(data.size() > 0 && data.get(data.size() - 1) == null){
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                        binding.swipeRefreshFactory.setRefreshing(false);
+                        adapter.setLoaded();
+                        if(data == null || data.isEmpty()) {
+                            binding.recyclerFactory.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }));
     }

@@ -147,9 +147,8 @@ public class FactoryDetailFragment extends BaseFragment {
     private void acceptFactory() {
         binding.buttonAction.setText(getString(R.string.action_accept_factory));
         binding.buttonAction.setOnClickListener(v -> {
-            // This request is not added to the composite disposable, so it is not cancelled with
-            // the fragment.
-            tlmServices.acceptFactory(factory.getId(), 1)
+            // Added to the composite disposable, so it is cancelled when the fragment is destroyed.
+            mCompositeDisposable.add(tlmServices.acceptFactory(factory.getId(), 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(jsonObject -> {
@@ -160,7 +159,10 @@ public class FactoryDetailFragment extends BaseFragment {
                             Toast.makeText(mActivity, R.string.msg_action_success, Toast.LENGTH_SHORT).show();
                             getActivity().finish();
                         }
-                    }, throwable -> Log.d("TLM", throwable.getMessage()));
+                    }, throwable -> {
+                        Log.d("TLM", String.valueOf(throwable.getMessage()));
+                        Toast.makeText(mActivity, R.string.error_disconnect_server, Toast.LENGTH_SHORT).show();
+                    }));
         });
     }
 
@@ -179,7 +181,7 @@ public class FactoryDetailFragment extends BaseFragment {
     }
 
     private void getDetail(String factoryId) {
-        // The dialog is dismissed only on success; the error handler leaves it showing.
+        // The dialog is dismissed on success and on error; an error is also shown as a toast.
         ProgressDialog loading = mActivity.showLoading(mActivity);
         mCompositeDisposable.add(tlmServices.getFactoryDetail(factoryId)
                 .subscribeOn(Schedulers.io())
@@ -198,7 +200,8 @@ public class FactoryDetailFragment extends BaseFragment {
                         }
                     }
                 },throwable -> {
-
+                    loading.dismiss();
+                    Toast.makeText(mActivity, R.string.error_disconnect_server, Toast.LENGTH_SHORT).show();
                 }));
     }
 }

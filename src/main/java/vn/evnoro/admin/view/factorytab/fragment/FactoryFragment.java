@@ -47,9 +47,9 @@ public class FactoryFragment extends BaseFragment {
         // accept.
         binding.factoryViewPager.setCurrentItem(0);
 
-        // The tab adapter uses the activity's fragment manager, so the tab fragments belong to the
-        // activity rather than to this fragment.
-        tabPagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        // The tab adapter uses this fragment's child manager, so the tab fragments belong to this
+        // fragment and follow its lifecycle.
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         tabPagerAdapter.addFragmentTab(FactoryWaitingAcceptFragment.newInstance(),getString(R.string.factory_waiting_accept));
         tabPagerAdapter.addFragmentTab(FactoryAcceptedFragment.newInstance(), getString(R.string.factory_accepted));
 

@@ -82,10 +82,9 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Unregistered here rather than in onDestroy, so events after the view is destroyed are no
-        // longer handled even though onCreate subscribed.
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the subscription in onCreate, so a recreated view still gets the events.
         RxBus.unregister(this);
     }
 
@@ -116,10 +115,11 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
         };
         adapter.setOnLoadMoreListener(() -> {
             if (canLoadMore) {
-                // Page index is derived from items held, assuming pages of 10. With 20 factories
-                // plus the trailing null loader, size is 21 and 21 / 10 = 2, the third page. A
-                // list with a partial page, such as 15 items, would request page 1 again.
-                int page = data.size() / 10;
+                // Page index is derived from items held without the trailing null loader,
+                // assuming pages of 10: 20 factories give 20 / 10 = 2, the third page. A list
+                // with a partial page, such as 15 items after rows were dropped, requests page 1
+                // again, whose rows already shown are not added twice.
+                int page = (data.size() - (data.get(data.size() - 1) == null ? 1 : 0)) / 10;
                 shouldClearData = false;
                 getData(page);
             }
@@ -145,8 +145,7 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(jsonObject -> {
-                            // A non-200 code in the body is treated as no data, even when the list
-                            // already holds items.
+                            // A non-200 code in the body ends the loading as an error does below.
                             if (jsonObject.get("code").getAsInt() == 200) {
                                 Type collectionType = new TypeToken<List<Factory>>(){}.getType();
                                 ArrayList<Factory> listFactories = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
@@ -172,6 +171,12 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
                                 // Captured after any clear, so 0 means the list is being filled
                                 // from scratch and not appended to.
                                 int total_old = data.size();
+                                // skips rows already shown
+                                for (int i = listFactories.size() - 1; i >= 0; i--) {
+                                    if (findIndexById(listFactories.get(i).getId()) >= 0) {
+                                        listFactories.remove(i);
+                                    }
+                                }
                                 data.addAll(listFactories);
                                 int total_new = data.size();
                                 // More items remain on the server
@@ -211,21 +216,40 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
                                     adapter.notifyItemInserted(data.size() - 1);
                                 }
                             } else {
-                                binding.recyclerFactoryWaiting.setVisibility(View.GONE);
-                                binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                                    data.remove(data.size() - 1);
+                                    adapter.notifyItemRemoved(data.size());
+                                }
+                                binding.swipeRefreshFactoryWaiting.setRefreshing(false);
+                                adapter.setLoaded();
+                                if (data.isEmpty()) {
+                                    binding.recyclerFactoryWaiting.setVisibility(View.GONE);
+                                    binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, throwable -> {
                             throwable.printStackTrace();
-                            // A 401 shows the login dialog, which reloads from page 0 on success.
-                            // shouldClearData is left as it was, so if a load-more failed, the
-                            // retried first page is appended rather than replacing the list.
+                            // A 401 shows the login dialog, which reloads from page 0 on success,
+                            // replacing the list. Other errors drop the loading row and stop the
+                            // spinner, and show the empty label only when nothing is loaded.
                             if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
                                 LoginDialogFragment dialog = LoginDialogFragment.newInstance();
-                                dialog.setCallback(() -> getData(0));
+                                dialog.setCallback(() -> {
+                                    shouldClearData = true;
+                                    getData(0);
+                                });
                                 dialog.show(getFragmentManager(), "LoginDialogFragment");
-                            } else if (data == null || data.isEmpty()) {
-                                binding.recyclerFactoryWaiting.setVisibility(View.GONE);
-                                binding.txtEmptyData.setVisibility(View.VISIBLE);
+                            } else {
+                                if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                                    data.remove(data.size() - 1);
+                                    adapter.notifyItemRemoved(data.size());
+                                }
+                                binding.swipeRefreshFactoryWaiting.setRefreshing(false);
+                                adapter.setLoaded();
+                                if (data == null || data.isEmpty()) {
+                                    binding.recyclerFactoryWaiting.setVisibility(View.GONE);
+                                    binding.txtEmptyData.setVisibility(View.VISIBLE);
+                                }
                             }
                         }));
     }

@@ -30,8 +30,10 @@ public class CategoriesTab extends BaseFragment{
 
             binding = DataBindingUtil.inflate(inflater, R.layout.categories_tab, container, false);
             // Pushed only on the first view creation, because the binding is reused afterwards and
-            // a second push would stack a duplicate.
-            pushFragmentChildManager(CatalogueWaitingAcceptFragment.newInstance(), "CatalogueWaitingAcceptFragment");
+            // a second push would stack a duplicate; a restored tab gets its child stack back.
+            if (savedInstanceState == null) {
+                pushFragmentChildManager(CatalogueWaitingAcceptFragment.newInstance(), "CatalogueWaitingAcceptFragment");
+            }
 
 
         }

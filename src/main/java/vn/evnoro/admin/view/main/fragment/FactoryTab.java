@@ -35,8 +35,10 @@ public class FactoryTab extends BaseFragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.factory_tab, container, false);
             // Runs once per instance because the binding is cached; recreating the view does not
-            // push FactoryFragment again.
-            pushFragmentChildManager(FactoryFragment.newInstance(), "FactoryFragment");
+            // push FactoryFragment again, and a restored tab gets its child stack back.
+            if (savedInstanceState == null) {
+                pushFragmentChildManager(FactoryFragment.newInstance(), "FactoryFragment");
+            }
         }
 
         return binding.getRoot();
