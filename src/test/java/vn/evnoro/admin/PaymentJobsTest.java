@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +27,13 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
 import vn.evnoro.admin.common.BaseApplication;
+import vn.evnoro.admin.view.auth.activity.LoginActivity;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 import vn.evnoro.admin.view.paymenttab.activity.PaymentDetailActivity;
 
@@ -142,10 +147,65 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(1, orderStatus("o-1", "DH1001"));
     }
 
+    @Test
+    public void listsOpenedWithoutNetworkShowTheEmptyView() {
+        LoginActivity login = waitForActivity(launch(), LoginActivity.class);
+        waitUntil(() -> login.findViewById(R.id.edt_login_phone_number) != null, "the login form");
+        type(login, R.id.edt_login_phone_number, "0933333333");
+        type(login, R.id.edt_login_password, "123456");
+        click(login, R.id.btn_login_continue);
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, "the main screen");
+        apiDown(); // the network drops as the main screen opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            openTab(main, tab);
+            waitUntil(() -> shown(main.getWindow().getDecorView(), R.id.txt_empty_data) != null, "the empty view of tab " + tab);
+        }
+    }
+
+    @Test
+    public void refreshAndPagingWithoutNetworkStopLoadingAndPagingGoesOnOnceBack() {
+        MainActivity main = loginAs("0933333333", "123456");
+        for (String id : List.of("o-11", "o-15", "o-30", "o-99", "o-11-1", "o-11-2", "o-11-3", "o-11-4", "o-11-5")) {
+            api("PUT", "order-services/update-status/" + id + "?token=" + BaseApplication.getToken(), null, "{\"status\":20}");
+        }
+        RecyclerView deposit = paymentList(main, 0); // 13 orders, 10 a page
+        paymentList(main, 2); // now 11 orders
+        apiDown();
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = paymentList(main, tab);
+            if (tab != 1) {
+                list.scrollBy(0, 100_000);
+                waitUntil(() -> codes(list).size() == 10 && !codes(list).contains(""), "the loading row of tab " + tab + " to go");
+                list.scrollBy(0, -100_000);
+            }
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(main.getWindow().getDecorView(), R.id.swipe_refresh);
+            pull(refresh);
+            waitUntil(() -> !refresh.isRefreshing(), "the refresh of tab " + tab + " to stop");
+        }
+        expireSessions(); // the network is back, the session is not
+        paymentList(main, 0).scrollBy(0, 100_000);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the login dialog");
+        type(main, R.id.input_phone, "0933333333");
+        type(main, R.id.input_password, "123456");
+        click(main, R.id.button_login);
+        waitUntil(() -> codes(deposit).equals(concat(concat(List.of("DH1001", "DH1005"), dh1001(1, 8)), dh1001(9, 11))), "page 2");
+    }
+
     // ---- helpers ----
 
     /** Opens the payment tab (from the main tabs) and its sub-tab, and waits for its first rows. */
     private static RecyclerView paymentList(MainActivity main, int subTab) {
+        openTab(main, subTab);
+        waitUntil(() -> {
+            RecyclerView list = shownList(main);
+            return list != null && !rows(list).isEmpty() && !rows(list).get(0).isEmpty();
+        }, "payment rows");
+        return shownList(main);
+    }
+
+    private static void openTab(MainActivity main, int subTab) {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("Thanh toán".contentEquals(tabs.getTabAt(i).getText())) {
@@ -157,11 +217,6 @@ public class PaymentJobsTest extends AppTest {
             return sub != null && sub.isShown() && sub.getTabCount() == 3;
         }, "the payment tabs");
         ((TabLayout) main.findViewById(R.id.tab_layout_payment)).getTabAt(subTab).select();
-        waitUntil(() -> {
-            RecyclerView list = shownList(main);
-            return list != null && !rows(list).isEmpty() && !rows(list).get(0).isEmpty();
-        }, "payment rows");
-        return shownList(main);
     }
 
     private static PaymentDetailActivity openDetail(MainActivity main, int subTab, String code) {

@@ -179,18 +179,18 @@ public class Utils {
     /**
      * Reads ISO-like local time without a zone and prints a 12-hour day-first form, e.g.
      * "2020-03-05T14:07:00" becomes "05/03/2020 02:07PM". The AM/PM text follows the default
-     * locale.
+     * locale. Text that does not start with that form is returned unchanged.
      */
     public static String convertTime(String unformattedDate) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = null;
         try {
-            // If parsing fails the trace is printed and date stays null, so format() below throws
-            // instead of returning text.
+            // If parsing fails the trace is printed and the text is returned as it came.
             date = formatter.parse(unformattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return unformattedDate;
         }
 
         SimpleDateFormat formattedDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mmaa");

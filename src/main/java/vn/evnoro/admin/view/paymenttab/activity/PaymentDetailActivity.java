@@ -96,8 +96,14 @@ public class PaymentDetailActivity extends BaseActivity {
                         Log.e("ERROR", jsonObject.get("message").getAsJsonArray().get(0).getAsString());
                     }
                 }, throwable -> {
-                    Log.e("ERROR", throwable.getMessage());
+                    Log.e("ERROR", String.valueOf(throwable.getMessage()));
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Override

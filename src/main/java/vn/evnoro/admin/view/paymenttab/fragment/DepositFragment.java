@@ -140,7 +140,7 @@ public class DepositFragment extends BaseFragment {
             getProductOther(offset, keyWord);
         });
         mSearchView = binding.inputSearch;
-        mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mSearchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mSearchView.setSubmitButtonEnabled(true);
         ((EditText) mSearchView.findViewById(R.id.search_src_text)).setHintTextColor(ContextCompat.getColor(getActivity(), android.R.color.darker_gray));
         ((EditText) mSearchView.findViewById(R.id.search_src_text)).setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
@@ -249,11 +249,25 @@ public class DepositFragment extends BaseFragment {
                             mOrderAdapter.notifyItemInserted(mProductOrders.size() - 1);
                         }
                     } else {
-                        binding.recycler.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                            mProductOrders.remove(mProductOrders.size() - 1);
+                            mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                        }
+                        binding.swipeRefresh.setRefreshing(false);
+                        mOrderAdapter.setLoaded();
+                        if (mProductOrders.isEmpty()) {
+                            binding.recycler.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                        mProductOrders.remove(mProductOrders.size() - 1);
+                        mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                    }
+                    binding.swipeRefresh.setRefreshing(false);
+                    mOrderAdapter.setLoaded();
                     if (throwable instanceof HttpException) {
                         if (((HttpException) throwable).code() == 401) {
                             LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();

@@ -95,8 +95,8 @@ public class PaymentDetailFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
-                    // Only the first product entry and the first meta price are used. An empty
-                    // array makes get(0) throw, and the error handler only logs it.
+                    // Only the first product entry and the first meta price, if any, are used. An
+                    // empty entries array makes get(0) throw, and the error handler only logs it.
                     if (jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
                         Type collectionType = new TypeToken<List<Product>>() {
                         }.getType();
@@ -104,7 +104,7 @@ public class PaymentDetailFragment extends BaseFragment {
                         }.getType();
                         ArrayList<Product> products = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
                         ArrayList<MetaPrice> metaPrices = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("meta"), collectionTypeMetaPrice);
-                        metaPrice = metaPrices.get(0);
+                        metaPrice = metaPrices != null && !metaPrices.isEmpty() ? metaPrices.get(0) : null;
                         product = products.get(0);
                         if (product != null) {
                             factoryQuotations = product.getFactories();
@@ -122,7 +122,7 @@ public class PaymentDetailFragment extends BaseFragment {
                         setupInfoProduct();
                     }
                 }, throwable ->
-                        Log.d("Product", throwable.getMessage())));
+                        Log.d("Product", String.valueOf(throwable.getMessage()))));
     }
 
     private void setupInfoProduct() {

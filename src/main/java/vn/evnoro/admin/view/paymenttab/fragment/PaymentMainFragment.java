@@ -39,9 +39,9 @@ public class PaymentMainFragment extends BaseFragment {
         // The adapter is reused if it exists, but the three tabs are added on every call.
         // setupView runs only once because the binding is cached.
         if (tabPagerAdapter == null) {
-            // It is built on the activity's fragment manager, not the child fragment manager, so
-            // the tab fragments belong to the activity.
-            tabPagerAdapter = new TabPagerAdapter(mActivity.getSupportFragmentManager());
+            // It is built on the child fragment manager, so the tab fragments belong to this
+            // fragment and live and die with it.
+            tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         }
         tabPagerAdapter.addFragmentTab(DepositFragment.newInstance(), getString(R.string.deposit_tab_title));
         tabPagerAdapter.addFragmentTab(TransactionFragment.newInstance(), getString(R.string.transaction_tab_title));

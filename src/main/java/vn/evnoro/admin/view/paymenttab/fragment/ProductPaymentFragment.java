@@ -42,7 +42,8 @@ import vn.evnoro.admin.view.paymenttab.activity.PaymentDetailActivity;
 
 /**
  * Lists orders with product status "20,25" in pages of ten. A null entry at the end of
- * mProductOrders is the loading row, present only while more pages remain.
+ * mProductOrders is the loading row, present only while more pages remain; a failed request
+ * drops it.
  */
 public class ProductPaymentFragment extends BaseFragment {
     private FragmentPaymentListBinding binding;
@@ -147,7 +148,7 @@ public class ProductPaymentFragment extends BaseFragment {
         });
 
         mSearchView = binding.inputSearch;
-        mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mSearchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mSearchView.setSubmitButtonEnabled(true);
         ((EditText) mSearchView.findViewById(android.support.v7.appcompat.R.id.search_src_text)).setHintTextColor(ContextCompat.getColor(getActivity(), android.R.color.darker_gray));
         ((EditText) mSearchView.findViewById(android.support.v7.appcompat.R.id.search_src_text)).setTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
@@ -194,7 +195,8 @@ public class ProductPaymentFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
-                    // A body code other than 200 is treated as no data, even on HTTP success.
+                    // A body code other than 200 is handled as a failed request, even on HTTP
+                    // success.
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type productType = new TypeToken<List<Order>>() {
                         }.getType();
@@ -257,11 +259,25 @@ public class ProductPaymentFragment extends BaseFragment {
                             mOrderAdapter.notifyItemInserted(mProductOrders.size() - 1);
                         }
                     } else {
-                        binding.recycler.setVisibility(View.GONE);
-                        binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                            mProductOrders.remove(mProductOrders.size() - 1);
+                            mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                        }
+                        binding.swipeRefresh.setRefreshing(false);
+                        mOrderAdapter.setLoaded();
+                        if (mProductOrders.isEmpty()) {
+                            binding.recycler.setVisibility(View.GONE);
+                            binding.txtEmptyData.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, throwable -> {
                     ThrowableExtension.printStackTrace(throwable);
+                    if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
+                        mProductOrders.remove(mProductOrders.size() - 1);
+                        mOrderAdapter.notifyItemRemoved(mProductOrders.size());
+                    }
+                    binding.swipeRefresh.setRefreshing(false);
+                    mOrderAdapter.setLoaded();
 
                     if (throwable instanceof HttpException &&
                             ((HttpException) throwable).code() == 401) {
