@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,40 @@ public class SessionJobsTest extends AppTest {
         expectToast("Số điện thoại hoặc mật khẩu không đúng");
         assertTrue(loginDialog() != null);
         assertEquals(0, rows(users));
+    }
+
+    @Test
+    public void loginAnswerAfterTheScreenIsGoneIsDropped() {
+        MainActivity main = loginAs(SUPER, SUPER_PW);
+        api("POST", "users/logout", BaseApplication.getToken(), "");
+        openProfileTab(main);
+        tap(main.getWindow().getDecorView(), s(R.string.profile_permission));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, "the user list screen");
+        ActivityController<PermissionActivity> users =
+                Robolectric.buildActivity(PermissionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> loginDialogOf(users.get()) != null, "the login dialog");
+        View dialog = loginDialogOf(users.get());
+        fill(dialog, R.id.input_phone, SUPER);
+        fill(dialog, R.id.input_password, SUPER_PW);
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            apiDown();
+            dialog.findViewById(R.id.button_login).performClick();
+            users.pause().stop().destroy(); // the user leaves and the system ends the screen
+            idle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    private static View loginDialogOf(Activity owner) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getOwnerActivity() == owner && d.findViewById(R.id.button_login) != null) return d.getWindow().getDecorView();
+        }
+        return null;
     }
 
     @Test

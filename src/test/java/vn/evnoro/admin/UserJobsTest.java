@@ -19,11 +19,14 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import apistub.ApiServer;
 
 import vn.evnoro.admin.view.main.activity.MainActivity;
 import vn.evnoro.admin.view.profiletab.activity.PermissionActivity;
@@ -65,6 +68,8 @@ public class UserJobsTest extends AppTest {
         expectToast(s(R.string.error_name_length_larger_fine));
         fillForm(create, "Lan Anh", "0911111111", "abc123", "abc124");
         expectToast(s(R.string.error_password_the_same));
+        fillForm(create, "Lan Anh", "0911111111", "abc123", "ABC123");
+        expectToast(s(R.string.error_password_the_same));
         fillForm(create, "Lan Anh", "0911111111", "abc123", "abc123");
         waitUntil(() -> create.findViewById(R.id.recycler_user_permission) != null, "the role step");
         click(create, R.id.btn_user_create_continue);
@@ -75,7 +80,10 @@ public class UserJobsTest extends AppTest {
         expectToast(s(R.string.msg_not_yet_choose_area));
         click(create, R.id.choose_district);
         expectToast(s(R.string.msg_not_yet_choose_city));
+        pickCity(create, "da nang", "Đà Nẵng");
+        pickDistricts(create, "hai chau", "Hải Châu");
         pickCity(create, "", "Hà Nội");
+        assertFalse(find(create, R.id.district_select).isShown());
         click(create, R.id.button_continue);
         waitUntil(() -> withText(create.getWindow().getDecorView(), "Bàn ghế") != null, "the categories");
         click(create, R.id.btn_cate_create_continue);
@@ -104,6 +112,25 @@ public class UserJobsTest extends AppTest {
         waitUntil(() -> rows(users) == 4, "the refreshed list");
         assertEquals(List.of("Đỗ Thị Mai", s(R.string.permission_accountant), "0955555555"), row(users, 3));
         assertFalse(((SwipeRefreshLayout) users.findViewById(R.id.swipe_refresh_quotation)).isRefreshing());
+    }
+
+    @Test
+    public void refreshShowsNoOldRowsWhileLoadingAndStopsTheSpinnerWhenItFails() {
+        PermissionActivity users = open(R.string.profile_permission);
+        waitUntil(() -> rows(users) == 3, "the user list");
+        ViewGroup list = users.findViewById(R.id.recycler_list_user);
+        SwipeRefreshLayout refresh = users.findViewById(R.id.swipe_refresh_quotation);
+        synchronized (ApiServer.start(URI.create(s(R.string.base_url)).getPort())) { // the API answers after this block, as over a slow network
+            pull(refresh);
+            idle(300);
+            assertEquals(0, list.getChildCount());
+        }
+        waitUntil(() -> rows(users) == 3 && !refresh.isRefreshing(), "the reloaded list");
+
+        apiDown();
+        pull(refresh);
+        waitUntil(() -> users.findViewById(R.id.txt_empty_data).isShown(), "the empty text");
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class SplashScreenActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    hideLoading(mProgress);
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
                     finish();

@@ -150,6 +150,13 @@ public class LoginDialogFragment extends DialogFragment {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a login answer that arrives after the dialog is gone.
+        mCompositeDisposable.clear();
+    }
+
     public interface Callback {
         void onSuccess();
     }

@@ -2,11 +2,11 @@ package vn.evnoro.admin.view.profiletab.activity;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -60,10 +60,25 @@ public class PermissionActivity extends BaseActivity {
 
         mPermissionBinding.buttonBack.setOnClickListener(v -> onBackPressed());
 
-        setInitFragment(mBaseFragment);
+        // A recreated activity gets its fragments and back stack back from the manager, so the
+        // base is put only on the first creation.
+        if (savedInstanceState == null)
+            setInitFragment(mBaseFragment);
         // Runs after the fragment transaction is committed; the commit is applied later, so
         // mRequest exists before the fragment's views are created.
         initView();
+        if (savedInstanceState != null) {
+            // The request and user filled in before the recreation, as onSaveInstanceState kept them.
+            mRequest = new Gson().fromJson(savedInstanceState.getString("request"), UserRequest.class);
+            mUser = new Gson().fromJson(savedInstanceState.getString("user"), User.class);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("request", new Gson().toJson(mRequest));
+        outState.putString("user", new Gson().toJson(mUser));
     }
 
     public void updateTitle(String title) {
@@ -94,10 +109,9 @@ public class PermissionActivity extends BaseActivity {
     }
 
     public void backProfileFragment(FragmentManager fragmentManager) {
-        List<Fragment> fragmentList = fragmentManager.getFragments();
-        // Pops once per fragment the manager currently holds, not once per back-stack entry,
-        // before the create form is put back as the new base.
-        for (int i = 0; i < fragmentList.size(); i++) {
+        int entries = fragmentManager.getBackStackEntryCount();
+        // Pops every back-stack entry before the create form is put back as the new base.
+        for (int i = 0; i < entries; i++) {
             fragmentManager.popBackStackImmediate();
         }
         setInitFragment(new UserCreateFragment());

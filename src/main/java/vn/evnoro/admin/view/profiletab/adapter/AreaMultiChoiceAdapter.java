@@ -70,6 +70,9 @@ public class AreaMultiChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
                     //Statements when item clicked
+                    // A row tapped while the list is being updated has no position; the tap is
+                    // ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClicked(data.get(getAdapterPosition()).getCode(), getAdapterPosition());
 
                 }

@@ -69,7 +69,8 @@ public class AreaChooseDialog extends DialogFragment {
                 }
             }
 
-            adapter.notifyDataSetChanged();
+            // No adapter exists when the dialog was opened without data.
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     };
 
@@ -101,6 +102,8 @@ public class AreaChooseDialog extends DialogFragment {
             adapter = new AreaAdapter(getActivity(), filtered, new OnCallbackRecyclerView() {
                 @Override
                 public void onCallbackRecycler(int position) {
+                    // A row tapped while the list is being updated has no position.
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Mark the tapped row checked before serialising it, so the returned JSON
                     // carries checked = true.
                     notifyItemChecked(position);

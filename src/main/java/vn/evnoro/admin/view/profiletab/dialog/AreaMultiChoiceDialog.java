@@ -69,7 +69,8 @@ public class AreaMultiChoiceDialog extends DialogFragment {
                 }
             }
 
-            adapter.notifyDataSetChanged();
+            // No adapter exists when the dialog was opened without data.
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     };
 

@@ -177,8 +177,8 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonObject -> {
-                    // Any code other than 200, and any error, is ignored silently, so the dialog
-                    // simply does not open.
+                    // Any code other than 200 is ignored silently, so the dialog simply does not
+                    // open; an error shows a toast.
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type collectionType = new TypeToken<List<Area>>() {
                         }.getType();
@@ -202,7 +202,8 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 }, throwable -> {
-
+                    Toast.makeText(mActivity, R.string.error_disconnect_server, Toast.LENGTH_SHORT)
+                            .show();
                 });
     }
 
@@ -233,7 +234,8 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 }, throwable -> {
-
+                    Toast.makeText(mActivity, R.string.error_disconnect_server, Toast.LENGTH_SHORT)
+                            .show();
                 });
     }
 
@@ -294,6 +296,8 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
         // Assumes getDistricts() of a new LocationRequest is a non-null list; adding the empty
         // list leaves it unchanged.
         locationRequest.getDistricts().addAll(districts);
+        // The new city has no districts chosen yet, so the old city's label goes.
+        binding.districtSelect.setVisibility(View.INVISIBLE);
     }
 
     private void setDistrictSelected() {
@@ -328,12 +332,16 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Only sets flags to true; districts left checked from earlier stay checked.
+     * Checks exactly the districts stored in locationRequest; districts checked earlier and no
+     * longer chosen are unchecked.
      */
     private void setCheckDistrict() {
         if (locationRequest == null || locationRequest.getDistricts().isEmpty()
                 || districts.isEmpty()) {
             return;
+        }
+        for (Area district : districts) {
+            district.setChecked(false);
         }
         for (Area district : locationRequest.getDistricts()) {
             int index = findIndexDistrictById(district.getCode());

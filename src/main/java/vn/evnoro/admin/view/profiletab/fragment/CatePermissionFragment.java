@@ -119,6 +119,10 @@ public class CatePermissionFragment extends BaseFragment implements View.OnClick
                         specializes = new Gson().fromJson(
                                 jsonObject.getAsJsonObject("data").getAsJsonArray("entries"),
                                 collectionType);
+                        // Gson returns null when entries is missing, so fall back to an empty list.
+                        if (specializes == null) {
+                            specializes = new ArrayList<>();
+                        }
                         if (specializes != null && specializes.size() > 0) {
                             setData();
                             catePermissionAdapter = new CatePermissionAdapter(specializes, getContext(), onCallbackRecyclerView);
@@ -126,7 +130,7 @@ public class CatePermissionFragment extends BaseFragment implements View.OnClick
                             return;
                         }
                     }
-                    // Reached when the code is not 200 or the list is null or empty.
+                    // Reached when the code is not 200 or the list is empty.
                     catePermissionBinding.txtEmptyInfo.setVisibility(View.VISIBLE);
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.BaseTransientBottomBar.BaseCallback;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,10 +74,11 @@ public class ListUserFragment extends BaseFragment implements OnCallbackRecycler
         mUserAdapter = new ListUserAdapter(mUserList, mActivity, mOnCallback);
         mListUserbinding.recyclerListUser.setAdapter(mUserAdapter);
 
-        // The list is cleared before reloading; the response then replaces it with a new list and
-        // adapter.
+        // The list is cleared, and its rows with it, before reloading; the response then replaces
+        // it with a new list and adapter.
         mListUserbinding.swipeRefreshQuotation.setOnRefreshListener(() -> {
             mUserList.clear();
+            mUserAdapter.notifyDataSetChanged();
             getListUser();
         });
 
@@ -160,6 +162,7 @@ public class ListUserFragment extends BaseFragment implements OnCallbackRecycler
                                 mListUserbinding.recyclerListUser.setAdapter(mUserAdapter);
                             }
                         } else {
+                            mListUserbinding.swipeRefreshQuotation.setRefreshing(false);
                             mListUserbinding.recyclerListUser.setVisibility(View.GONE);
                             mListUserbinding.txtEmptyData.setVisibility(View.VISIBLE);
                         }
@@ -167,6 +170,7 @@ public class ListUserFragment extends BaseFragment implements OnCallbackRecycler
                 }, throwable -> {
                     mActivity.runOnUiThread(() -> {
                         throwable.printStackTrace();
+                        mListUserbinding.swipeRefreshQuotation.setRefreshing(false);
                         if (throwable instanceof HttpException
                                 && ((HttpException) throwable).code() == 401) {
                             LoginDialogFragment loginDialogFragment = LoginDialogFragment
@@ -186,8 +190,9 @@ public class ListUserFragment extends BaseFragment implements OnCallbackRecycler
 
     @Override
     public void onCallbackRecycler(int position) {
-        // Passes the tapped user to the activity and opens the per-user permission screen.
-        if (mActivity instanceof PermissionActivity) {
+        // Passes the tapped user to the activity and opens the per-user permission screen; a row
+        // tapped while the list is being updated has no position and is ignored.
+        if (mActivity instanceof PermissionActivity && position != RecyclerView.NO_POSITION) {
             ((PermissionActivity) mActivity).setUser(mUserList.get(position), false);
             ((PermissionActivity) mActivity).pushFragment(new UserPermissionFragment(),
                     getFragmentManager(), "UserPermissionFragment");

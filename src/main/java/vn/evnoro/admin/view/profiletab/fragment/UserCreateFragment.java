@@ -64,8 +64,8 @@ public class UserCreateFragment extends BaseFragment implements View.OnClickList
 
     private boolean validatePassword(String passwrod, String passwordConfirm) {
         boolean hasError = false;
-        // The comparison ignores case, so "Secret" and "secret" count as matching.
-        if (!passwrod.equalsIgnoreCase(passwordConfirm)) {
+        // The comparison is exact, so "Secret" and "secret" do not match.
+        if (!passwrod.equals(passwordConfirm)) {
             Toast.makeText(mActivity, getResources().getString(R.string.error_password_the_same), Toast.LENGTH_SHORT).show();
             hasError = true;
         }
