@@ -30,8 +30,10 @@ public class OrderTab extends BaseFragment {
         if (quotationTabBinding == null) {
             quotationTabBinding = DataBindingUtil.inflate(inflater, R.layout.quotation_tab, container, false);
             // Runs once per instance because the binding is cached, so the order list is not
-            // stacked again when the view is recreated.
-            pushFragmentChildManager(new OrderMainFragment(), "OrderMainFragment");
+            // stacked again when the view is recreated; a restored tab gets its child stack back.
+            if (savedInstanceState == null) {
+                pushFragmentChildManager(new OrderMainFragment(), "OrderMainFragment");
+            }
         }
         return quotationTabBinding.getRoot();
     }

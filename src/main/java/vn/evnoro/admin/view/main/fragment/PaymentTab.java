@@ -35,8 +35,10 @@ public class PaymentTab extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.payment_tab, container, false);
 
             // Runs once per instance because the binding is cached, so PaymentMainFragment is
-            // pushed only on first view creation.
-            pushFragmentChildManager(PaymentMainFragment.newInstance(), "PaymentMainFragment");
+            // pushed only on first view creation; a restored tab gets its child stack back.
+            if (savedInstanceState == null) {
+                pushFragmentChildManager(PaymentMainFragment.newInstance(), "PaymentMainFragment");
+            }
         }
         return binding.getRoot();
     }

@@ -25,11 +25,14 @@ public class ProfileTab extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is kept across view recreation, so the layout is inflated and the child
-        // fragment pushed only on the first call; later calls return the same root.
+        // fragment pushed only on the first call; later calls return the same root. A restored
+        // tab gets its child stack back.
         if (profileTabBinding == null) {
             profileTabBinding = DataBindingUtil.inflate(inflater, R.layout.profile_tab,
                     container, false);
-            pushFragmentChildManager(new ProfileFragment(), "ProfileFragment");
+            if (savedInstanceState == null) {
+                pushFragmentChildManager(new ProfileFragment(), "ProfileFragment");
+            }
         }
         return profileTabBinding.getRoot();
     }

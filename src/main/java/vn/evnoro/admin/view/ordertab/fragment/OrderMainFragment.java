@@ -40,7 +40,8 @@ public class OrderMainFragment extends BaseFragment {
     private void setupViewpager(CustomViewPager viewPager) {
         // Tabs are added in display order: quotations waiting come first, and orders are at index
         // 1.
-        tabPagerAdapter = new TabPagerAdapter(mActivity.getSupportFragmentManager());
+        // The child manager holds the tab fragments, so they live and die with this fragment.
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Each call to setupViewpager creates new tab fragments, so it must run only once per
         // binding, which the null check in onCreateView ensures.
         tabPagerAdapter.addFragmentTab(new ProductWaitQuotationFragment(), getResources().getString(R.string.quotation_waiting_title));
