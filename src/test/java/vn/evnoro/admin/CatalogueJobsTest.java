@@ -29,7 +29,7 @@ import org.junit.Test;
 import vn.evnoro.admin.view.cataloguetab.activity.CatalogueDetailActivity;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 
-/** Catalogue tab (J22-J25) and the list rules under it. */
+/** Catalogue tab and the list rules under it. */
 public class CatalogueJobsTest extends AppTest {
     static final String BED = "Giường ngủ gỗ óc chó";
 

@@ -32,7 +32,7 @@ import apistub.ApiServer;
 import vn.evnoro.admin.view.factorytab.activity.FactoryActivity;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 
-/** Factories tab (J18-J20) and the list rules under it. Its static helpers serve CatalogueJobsTest too. */
+/** Factories tab and the list rules under it. Its static helpers serve CatalogueJobsTest too. */
 public class FactoryJobsTest extends AppTest {
     static final String MANAGER = "0922222222", SUPER = "0900000000";
 

@@ -34,7 +34,7 @@ import vn.evnoro.admin.common.Utils;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 import vn.evnoro.admin.view.ordertab.activity.OrderDetailActivity;
 
-/** Product/order detail and its factory and quotation jobs (J8–J14). */
+/** Product/order detail and its factory and quotation jobs. */
 public class OrderDetailJobsTest extends AppTest {
 
     /** Logs in as admin and taps the waiting-quotation row with this name. */

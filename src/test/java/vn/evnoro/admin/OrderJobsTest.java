@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apistub.ApiServer;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 
-/** Orders tab lists (J6, J7) and the paging/filter rules under them. Its static helpers serve OrderDetailJobsTest too. */
+/** Orders tab lists and the paging/filter rules under them. Its static helpers serve OrderDetailJobsTest too. */
 public class OrderJobsTest extends AppTest {
 
     static MainActivity admin() {

@@ -35,7 +35,7 @@ import vn.evnoro.admin.view.main.activity.MainActivity;
 import vn.evnoro.admin.view.profiletab.activity.InfoAccountActivity;
 import vn.evnoro.admin.view.profiletab.activity.PermissionActivity;
 
-/** Jobs J1-J5: resume a session, log in, log in again on 401, log out, account info. */
+/** Session: resume a session, log in, log in again on 401, log out, account info. */
 public class SessionJobsTest extends AppTest {
     static final String SUPER = "0900000000", SUPER_PW = "admin123", PW = "123456";
 

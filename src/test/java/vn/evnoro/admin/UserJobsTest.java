@@ -31,7 +31,7 @@ import apistub.ApiServer;
 import vn.evnoro.admin.view.main.activity.MainActivity;
 import vn.evnoro.admin.view.profiletab.activity.PermissionActivity;
 
-/** Jobs J26-J29: create users, list them, delete by swipe, change role/areas/categories. */
+/** Users: create users, list them, delete by swipe, change role/areas/categories. */
 public class UserJobsTest extends AppTest {
 
     @Test
