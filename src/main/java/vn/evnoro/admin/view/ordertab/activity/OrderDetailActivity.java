@@ -26,7 +26,7 @@ public class OrderDetailActivity extends BaseActivity {
             String orderId = getIntent().getStringExtra("order_id");
             int status = getIntent().getIntExtra("status", 0);
             // With no "type" extra, type defaults to 1 and status to 0.
-            byte type = getIntent().getByteExtra("type", (byte) 1);
+            byte type = getIntent().getByteExtra("type", OrderDetailFragment.TYPE_PRODUCT);
             changeFragmentNotAddBackStack(OrderDetailFragment.newInstance(productId, orderId, status, type), "OrderDetailFragment");
         }
     }

@@ -251,7 +251,7 @@ public class OrderDetailFragment extends BaseFragment {
                 !Arrays.asList(orderStatus.split(", ")).contains(String.valueOf(status)));
         adapter.setViewDetailClickListener(item ->
                 ((OrderDetailActivity) getActivity())
-                        .changeFragmentAddBackStack(FactoryDetailFragment.newInstance(4,
+                        .changeFragmentAddBackStack(FactoryDetailFragment.newInstance(FactoryDetailFragment.TYPE_VIEW_DETAIL,
                                 new Gson().toJson(item)), "FactoryDetailFragment"));
 
         //Click details of Factory Quotation

@@ -228,7 +228,7 @@ public class ProductWaitQuotationFragment extends BaseFragment implements Produc
         Intent intent = new Intent(mActivity, OrderDetailActivity.class);
         intent.putExtra("product_id", mProductList.get(position).getProductId());
         intent.putExtra("status", mProductList.get(position).getProductStatus());
-        intent.putExtra("type", (byte) 1);
+        intent.putExtra("type", OrderDetailFragment.TYPE_PRODUCT);
         intent.putExtra("position", position);
         startActivityForResult(intent, 1006);
     }

@@ -130,8 +130,8 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
             String json = gson.toJson(item);
             Intent intent = new Intent(getActivity(), FactoryActivity.class);
             intent.putExtra("FactoryDetailFragment:Factory", json);
-            intent.putExtra("FactoryDetailFragment:Type", 2);
-            FactoryDetailFragment factoryDetailFragment = FactoryDetailFragment.newInstance(2, json);
+            intent.putExtra("FactoryDetailFragment:Type", FactoryDetailFragment.TYPE_CHOOSE_FACTORY);
+            FactoryDetailFragment factoryDetailFragment = FactoryDetailFragment.newInstance(FactoryDetailFragment.TYPE_CHOOSE_FACTORY, json);
             ((OrderDetailActivity) getActivity()).changeFragmentAddBackStack(factoryDetailFragment, "FactoryDetailFragment");
         };
         adapter.setOnLoadMoreListener(() -> {
