@@ -22,10 +22,10 @@ public class DialogFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private ClickDialogFilter mClickFilter;
 
-    public DialogFilterAdapter(List<Filter> filters, Context context, ClickDialogFilter filter) {
+    public DialogFilterAdapter(List<Filter> filters, Context context, ClickDialogFilter clickFilter) {
         mFilters = filters;
         this.context = context;
-        mClickFilter = filter;
+        mClickFilter = clickFilter;
     }
 
     @Override

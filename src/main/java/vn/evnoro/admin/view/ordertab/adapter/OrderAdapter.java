@@ -75,9 +75,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Despite the name, this returns true while a load is in progress.
+     * Returns true while a load is in progress.
      */
-    public boolean getLoaded() {
+    public boolean isLoading() {
         return isLoading;
     }
 
@@ -106,13 +106,13 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ProductOrderHolder) {
             ProductOrderHolder productOrderHolder = (ProductOrderHolder) holder;
-            Order product = mProductOrders.get(holder.getAdapterPosition());
-            productOrderHolder.name.setText(product.getProductName());
-            productOrderHolder.status.setText(product.getOrderStatusValue(mContext));
-            productOrderHolder.code.setText(String.format(mContext.getString(R.string.order_code), product.getOrderCode()));
+            Order order = mProductOrders.get(holder.getAdapterPosition());
+            productOrderHolder.name.setText(order.getProductName());
+            productOrderHolder.status.setText(order.getOrderStatusValue(mContext));
+            productOrderHolder.code.setText(String.format(mContext.getString(R.string.order_code), order.getOrderCode()));
             // With no images an empty URL is loaded, which ends on the error placeholder and so
             // clears any recycled image.
-            String url = product.getProductImages() != null && product.getProductImages().size() > 0 ? product.getProductImages().get(0).getUrl() : "";
+            String url = order.getProductImages() != null && order.getProductImages().size() > 0 ? order.getProductImages().get(0).getUrl() : "";
             Glide.with(mContext)
                     .load(url)
                     .placeholder(R.drawable.icon_placeholder)

@@ -44,9 +44,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Returns whether a load is in progress, despite the name.
+     * Returns whether a load is in progress.
      */
-    public boolean getLoaded() {
+    public boolean isLoading() {
         return isLoading;
     }
 

@@ -43,7 +43,7 @@ public class SectionProductFromFactoryAdapter extends RecyclerView.Adapter<Secti
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        holder.binding(sections.get(position));
+        holder.bind(sections.get(position));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SectionProductFromFactoryAdapter extends RecyclerView.Adapter<Secti
             this.binding = binding;
         }
 
-        public void binding(ProductSection section) {
+        public void bind(ProductSection section) {
             this.binding.sectionName.setText(String.format(mContext.getString(R.string.section_name), section.getName()));
             this.binding.sectionQuantity.setText(Html.fromHtml(String.format(mContext.getString(R.string.title_quantity), section.getCount())));
             this.binding.sectionDeadline.setText(Html.fromHtml(String.format(mContext.getString(R.string.text_deadline_estimate), section.getTime())));
@@ -79,46 +79,46 @@ public class SectionProductFromFactoryAdapter extends RecyclerView.Adapter<Secti
             setupPaintChoose(section);
         }
 
-        private void setupMaterialChoose(ProductSection site) {
+        private void setupMaterialChoose(ProductSection section) {
             binding.sectionMaterialSelection.setOnClickListener(view -> {
                 // Options are passed to the dialog as JSON so they survive in fragment arguments.
-                String data = new Gson().toJson(site.getMaterials());
+                String data = new Gson().toJson(section.getMaterials());
                 SectionPropertyChooseDialog dialog = SectionPropertyChooseDialog.newInstance(data);
-                dialog.setListener(attribute -> updateMaterial(attribute, site));
+                dialog.setListener(attribute -> updateMaterial(attribute, section));
                 // Requires mContext to be an OrderDetailActivity; any other context throws
                 // ClassCastException on click.
                 dialog.show(((OrderDetailActivity) mContext).getSupportFragmentManager(), SectionPropertyChooseDialog.TAG);
             });
         }
 
-        private void setupPaintChoose(ProductSection site) {
+        private void setupPaintChoose(ProductSection section) {
             binding.sectionPaintSelection.setOnClickListener(view -> {
-                String data = new Gson().toJson(site.getPaints());
+                String data = new Gson().toJson(section.getPaints());
                 SectionPropertyChooseDialog dialog = SectionPropertyChooseDialog.newInstance(data);
-                dialog.setListener(attribute -> updatePaint(attribute, site));
+                dialog.setListener(attribute -> updatePaint(attribute, section));
                 dialog.show(((OrderDetailActivity) mContext).getSupportFragmentManager(), SectionPropertyChooseDialog.TAG);
             });
         }
 
-        private void updateMaterial(Attribute attribute, ProductSection site) {
-            List<Material> data = site.getMaterials();
+        private void updateMaterial(Attribute attribute, ProductSection section) {
+            List<Material> data = section.getMaterials();
             // Matches by id; if no option matches, the stored material stays unchanged although
             // the label still shows the picked name. The loop keeps the last match when ids
             // repeat.
             for (Material material : data) {
                 if (material.getId().equals(attribute.getId())) {
-                    site.getProductSectionProperties().setMaterial(material);
+                    section.getProductSectionProperties().setMaterial(material);
                 }
             }
             binding.sectionMaterialValue.setText(attribute.getName());
         }
 
 
-        private void updatePaint(Attribute attribute, ProductSection site) {
-            List<Paint> data = site.getPaints();
+        private void updatePaint(Attribute attribute, ProductSection section) {
+            List<Paint> data = section.getPaints();
             for (Paint paint : data) {
                 if (paint.getId().equals(attribute.getId())) {
-                    site.getProductSectionProperties().setPaint(paint);
+                    section.getProductSectionProperties().setPaint(paint);
                 }
             }
             binding.sectionPaintValue.setText(attribute.getName());

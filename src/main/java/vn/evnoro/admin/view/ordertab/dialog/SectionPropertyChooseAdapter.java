@@ -54,9 +54,9 @@ public class SectionPropertyChooseAdapter extends RecyclerView.Adapter<SectionPr
 
         private ItemSectionPropertyChooseBinding binding;
 
-        public VH(ItemSectionPropertyChooseBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public VH(ItemSectionPropertyChooseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public void setup(Attribute attribute, boolean isVisible) {

@@ -255,9 +255,9 @@ public class OrderDetailFragment extends BaseFragment {
                                 new Gson().toJson(item)), "FactoryDetailFragment"));
 
         //Click details of Factory Quotation
-        adapter.setReviewProductQuotationFromFactoryClickListener((bindingId, factoryId) ->
+        adapter.setReviewProductQuotationFromFactoryClickListener((biddingId, factoryId) ->
                 ((OrderDetailActivity) getActivity()).changeFragmentAddBackStack(
-                        ReviewProductQuotationFromFactoryFragment.newInstance(productId, bindingId, factoryId),
+                        ReviewProductQuotationFromFactoryFragment.newInstance(productId, biddingId, factoryId),
                         "ReviewProductQuotationFromFactoryFragment"));
 
         //Delete chosen Factory

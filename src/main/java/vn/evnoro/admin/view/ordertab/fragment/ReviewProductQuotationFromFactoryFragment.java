@@ -114,10 +114,10 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type type = new TypeToken<List<Product>>() {
                         }.getType();
-                        Type typedefaultPrice = new TypeToken<List<MetaPrice>>() {
+                        Type metaPriceType = new TypeToken<List<MetaPrice>>() {
                         }.getType();
                         ArrayList<Product> products = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), type);
-                        ArrayList<MetaPrice> metaPriceArrayList = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("meta"), typedefaultPrice);
+                        ArrayList<MetaPrice> metaPriceArrayList = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("meta"), metaPriceType);
                         product = products.get(0);
                         metaPrice = metaPriceArrayList.get(0);
                         setupView();
@@ -231,7 +231,7 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
         int sizeListLength = product.getSizes().size();
         // If no size matches the product's size, check receives 1000, which is the first button's
         // id when any sizes exist; otherwise no button has that id.
-        int sizeIndexChecked = ID_GROUP_SIZE;
+        int checkedSizeId = ID_GROUP_SIZE;
         for (int i = 0; i < sizeListLength; i++) {
             RadioButton radioButton = new RadioButton(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -241,10 +241,10 @@ public class ReviewProductQuotationFromFactoryFragment extends BaseFragment {
             // The sizes are compared as exact strings, so a difference in case or spacing leaves
             // the default in place.
             if (product.getSizes().get(i).equals(product.getProperties().getSize())) {
-                sizeIndexChecked = i + ID_GROUP_SIZE;
+                checkedSizeId = i + ID_GROUP_SIZE;
             }
         }
-        binding.groupSize.check(sizeIndexChecked);
+        binding.groupSize.check(checkedSizeId);
     }
 
     private void setupSections() {

@@ -174,7 +174,7 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                         Gson gson = new Gson();
                         Type collectionType = new TypeToken<List<Factory>>() {
                         }.getType();
-                        ArrayList<Factory> dt = gson.fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
+                        ArrayList<Factory> factories = gson.fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
                         int totalItems = jsonObject.getAsJsonObject("data").getAsJsonObject("meta").get("total").getAsInt();
 
                         // A null entry at the end is the loading-footer placeholder; it has to
@@ -197,10 +197,10 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                         }
 
                         // remove picked factory from list
-                        removeExist(dt);
+                        removeExist(factories);
 
                         int sizeBefore = data.size();
-                        data.addAll(dt);
+                        data.addAll(factories);
                         int sizeAfter = data.size();
                         // Picked factories filtered out of the loaded pages are added back to the
                         // count when comparing against the server total. With 3 filtered out, 20
@@ -219,8 +219,8 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
                                 adapter.setLoaded();
                                 // scroll recyclerview to top
                                 binding.recyclerFactory.post(() -> {
-                                    LinearLayoutManager l = (LinearLayoutManager) binding.recyclerFactory.getLayoutManager();
-                                    l.scrollToPositionWithOffset(0, 0);
+                                    LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerFactory.getLayoutManager();
+                                    layoutManager.scrollToPositionWithOffset(0, 0);
                                 });
                             }
                         } else {
@@ -278,9 +278,9 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
      * Drops every entry whose id is in the picked list, editing the page in place through the
      * iterator so no concurrent-modification error occurs, and counts what it drops.
      */
-    private void removeExist(List<Factory> dt) {
-        if (!dt.isEmpty()) {
-            Iterator<Factory> factoryIterator = dt.iterator();
+    private void removeExist(List<Factory> factories) {
+        if (!factories.isEmpty()) {
+            Iterator<Factory> factoryIterator = factories.iterator();
             while (factoryIterator.hasNext()) {
                 Factory factory = factoryIterator.next();
                 if (checkExist(factory.getId())) {
