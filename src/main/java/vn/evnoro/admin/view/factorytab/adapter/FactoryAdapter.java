@@ -85,10 +85,7 @@ public class FactoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         isLoading = false;
     }
 
-    /**
-     * Despite the name, returns true while a load is in progress.
-     */
-    public boolean getLoaded() {
+    public boolean isLoading() {
         return isLoading;
     }
 
