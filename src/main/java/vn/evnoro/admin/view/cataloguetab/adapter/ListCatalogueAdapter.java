@@ -19,7 +19,6 @@ import vn.evnoro.admin.R;
 import vn.evnoro.admin.callback.OnLoadMoreListener;
 import vn.evnoro.admin.common.Utils;
 import vn.evnoro.admin.databinding.LayoutItemProductBinding;
-import vn.evnoro.admin.models.Image;
 import vn.evnoro.admin.models.Product;
 
 /**
@@ -115,8 +114,7 @@ public class ListCatalogueAdapter extends RecyclerView.Adapter<RecyclerView.View
             catalogueHolder.btnProductStatus.setText(item.getCatalogueStatusValue(mContext));
             catalogueHolder.txtProductRecivedTime.setText(Utils.convertTime(item.getProductReceiveTime()));
             // An empty URL is used when there are no images, so Glide shows the error placeholder.
-            // The first element is cast to Image.
-            String imageURL = ((item.getProductImages() != null && item.getProductImages().size() > 0) ? ((Image) item.getProductImages().get(0)).getUrl() : "");
+            String imageURL = ((item.getProductImages() != null && item.getProductImages().size() > 0) ? item.getProductImages().get(0).getUrl() : "");
 
             Glide.with(mContext).load(imageURL).placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(catalogueHolder.imgProductImages);
         } else if (holder instanceof LoadingHolder) {
@@ -157,7 +155,7 @@ public class ListCatalogueAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public LoadingHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar_loadmore);
+            progressBar = itemView.findViewById(R.id.progress_bar_loadmore);
 
         }
     }
