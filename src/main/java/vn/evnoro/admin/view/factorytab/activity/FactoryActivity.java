@@ -26,7 +26,7 @@ public class FactoryActivity extends BaseActivity {
             factoryBinding.buttonBack.setOnClickListener(v -> onBackPressed());
             // The first fragment is not put on the back stack, so the stack count starts at zero
             // and onBackPressed finishes the activity.
-            changeFragmentNotAddBackStack(FactoryDetailFragment.newInstance(getIntent().getIntExtra(FactoryDetailFragment.ARG_TYPE, 1), getIntent().getStringExtra(FactoryDetailFragment.ARG_FACTORY)));
+            changeFragmentNotAddBackStack(FactoryDetailFragment.newInstance(getIntent().getIntExtra(FactoryDetailFragment.ARG_TYPE, FactoryDetailFragment.TYPE_ACCEPT_FACTORY), getIntent().getStringExtra(FactoryDetailFragment.ARG_FACTORY)));
         }
     }
 

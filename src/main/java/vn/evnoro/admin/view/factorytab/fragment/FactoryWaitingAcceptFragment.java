@@ -109,8 +109,8 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
             // Go to Factory detail screen with selected factory
             String json = new Gson().toJson(item);
             Intent intent = new Intent(getActivity(), FactoryActivity.class);
-            intent.putExtra("FactoryDetailFragment:Factory", json);
-            intent.putExtra("FactoryDetailFragment:Type", 1);
+            intent.putExtra(FactoryDetailFragment.ARG_FACTORY, json);
+            intent.putExtra(FactoryDetailFragment.ARG_TYPE, FactoryDetailFragment.TYPE_ACCEPT_FACTORY);
             startActivity(intent);
         };
         adapter.setOnLoadMoreListener(() -> {
