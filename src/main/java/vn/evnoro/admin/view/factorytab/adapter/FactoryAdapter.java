@@ -40,15 +40,15 @@ public class FactoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public OnItemClicked onItemClicked;
 
-    public FactoryAdapter(Context context, List<Factory> items,RecyclerView mRecyclerView) {
+    public FactoryAdapter(Context context, List<Factory> items,RecyclerView recyclerView) {
         mContext = context;
         factoryList = items;
 
-        final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView
+        final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
         // The adapter installs its own scroll listener, so the RecyclerView must already have a
         // LinearLayoutManager before construction or the cast fails.
-        mRecyclerView
+        recyclerView
                 .addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView,

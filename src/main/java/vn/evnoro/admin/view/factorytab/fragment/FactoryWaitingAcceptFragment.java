@@ -170,7 +170,7 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
 
                                 // Captured after any clear, so 0 means the list is being filled
                                 // from scratch and not appended to.
-                                int total_old = data.size();
+                                int oldSize = data.size();
                                 // skips rows already shown
                                 for (int i = listFactories.size() - 1; i >= 0; i--) {
                                     if (findIndexById(listFactories.get(i).getId()) >= 0) {
@@ -178,13 +178,13 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
                                     }
                                 }
                                 data.addAll(listFactories);
-                                int total_new = data.size();
+                                int newSize = data.size();
                                 // More items remain on the server
-                                canLoadMore = total_new < total;
+                                canLoadMore = newSize < total;
 
                                 // Show/hide empty label
-                                if (total_old == 0) { // Load data first time
-                                    if (total_new == 0) {
+                                if (oldSize == 0) { // Load data first time
+                                    if (newSize == 0) {
                                         binding.recyclerFactoryWaiting.setVisibility(View.GONE);
                                         binding.txtEmptyData.setVisibility(View.VISIBLE);
                                     } else {
@@ -204,7 +204,7 @@ public class FactoryWaitingAcceptFragment extends BaseFragment {
                                     binding.txtEmptyData.setVisibility(View.GONE);
                                     // Only the newly appended range is announced, so existing rows
                                     // keep their scroll position.
-                                    adapter.notifyItemRangeInserted(total_old, total_new - total_old);
+                                    adapter.notifyItemRangeInserted(oldSize, newSize - oldSize);
                                     adapter.setLoaded();
                                 }
 
