@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Returns true when the phone is NOT a valid mobile number: 10 digits starting with 0.
      */
-    public boolean validatePhone(String phone) {
+    public boolean isInvalidPhone(String phone) {
         return phone == null || !phone.matches("^0\\d{9}$");
     }
 

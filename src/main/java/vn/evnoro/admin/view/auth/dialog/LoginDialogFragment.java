@@ -85,29 +85,24 @@ public class LoginDialogFragment extends DialogFragment {
         binding.buttonLogin.setOnClickListener(v -> {
             String phone = binding.inputPhone.getText().toString().trim();
             String password = binding.inputPassword.getText().toString().trim();
-            // validateInfo returns true on invalid input, so the login call runs only when it
-            // returns false.
-            if (!validateInfo(phone, password))
+            if (!isInputInvalid(phone, password))
                 login(phone, password);
         });
     }
 
-    // Returns true when the input is invalid.
-    private boolean validateInfo(String phone, String password) {
+    private boolean isInputInvalid(String phone, String password) {
         // Starts as invalid; only non-empty input that passes the phone check clears it.
-        boolean validate = true;
+        boolean invalid = true;
         if (!phone.equalsIgnoreCase("") && !password.equalsIgnoreCase("")) {
-            // A true result from validatePhone is treated as a bad number and shows the phone
-            // error.
-            if (mActivity.validatePhone(phone)) {
+            if (mActivity.isInvalidPhone(phone)) {
                 Toast.makeText(mActivity, getResources().getString(R.string.validate_phone_number), Toast.LENGTH_LONG).show();
             } else {
-                validate = false;
+                invalid = false;
             }
         } else {
             Toast.makeText(mActivity, getResources().getString(R.string.validate_empty_info_input), Toast.LENGTH_LONG).show();
         }
-        return validate;
+        return invalid;
     }
 
 

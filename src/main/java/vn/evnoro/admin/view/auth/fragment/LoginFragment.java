@@ -67,14 +67,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Returns true when the input is rejected and false when it may be sent. Empty fields, or a
-     * phone for which validatePhone returns true, show a toast and keep true.
+     * phone that isInvalidPhone rejects, show a toast and keep true.
      */
-    private boolean validateInfo(String phoneNumber, String password) {
+    private boolean isInputInvalid(String phoneNumber, String password) {
         boolean result = true;
         if (phoneNumber.equalsIgnoreCase("") || password.equalsIgnoreCase("")) {
             Toast.makeText(mActivity, getResources().getString(R.string.validate_empty_info_input), Toast.LENGTH_LONG).show();
         } else {
-            if (mActivity.validatePhone(phoneNumber)) {
+            if (mActivity.isInvalidPhone(phoneNumber)) {
                 Toast.makeText(mActivity, getResources().getString(R.string.validate_phone_number), Toast.LENGTH_LONG).show();
             } else {
                 result = false;
@@ -130,9 +130,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             case R.id.btn_login_continue:
                 String phoneNumber = loginBinding.edtLoginPhoneNumber.getText().toString().trim();
                 String password = loginBinding.edtLoginPassword.getText().toString().trim();
-                // The negation follows validateInfo's inverted result: login runs only when it
-                // returns false.
-                if (!validateInfo(phoneNumber, password)) {
+                if (!isInputInvalid(phoneNumber, password)) {
                     login(phoneNumber, password);
                 }
                 break;
