@@ -198,7 +198,7 @@ public class DepositFragment extends BaseFragment {
                     if (jsonObject.get("code").getAsInt() == 200) {
                         Type collectionType = new TypeToken<List<Order>>() {
                         }.getType();
-                        ArrayList<Order> products = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
+                        ArrayList<Order> orders = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
                         total = jsonObject.getAsJsonObject("data").getAsJsonObject("meta").get("total").getAsInt();
                         // Drops the loading row before merging results. It must come first so that
                         // oldSize below counts real orders only.
@@ -215,7 +215,7 @@ public class DepositFragment extends BaseFragment {
                             mOrderAdapter.notifyDataSetChanged();
                         }
                         int oldSize = mProductOrders.size();
-                        mProductOrders.addAll(products);
+                        mProductOrders.addAll(orders);
                         int newSize = mProductOrders.size();
                         // Example: total 25 with 20 loaded leaves canLoadMore true and appends
                         // another loading row.

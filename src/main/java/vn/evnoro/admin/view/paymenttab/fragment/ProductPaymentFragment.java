@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -198,9 +197,9 @@ public class ProductPaymentFragment extends BaseFragment {
                     // A body code other than 200 is handled as a failed request, even on HTTP
                     // success.
                     if (jsonObject.get("code").getAsInt() == 200) {
-                        Type productType = new TypeToken<List<Order>>() {
+                        Type collectionType = new TypeToken<List<Order>>() {
                         }.getType();
-                        ArrayList<Order> productToPayings = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), productType);
+                        ArrayList<Order> orders = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
                         total = jsonObject.getAsJsonObject("data").getAsJsonObject("meta").get("total").getAsInt();
 
                         // The null loading row must be removed before clearing or appending.
@@ -221,7 +220,7 @@ public class ProductPaymentFragment extends BaseFragment {
                         // oldSize is 0 after a clear or on the first page, which takes the
                         // full-refresh branch below.
                         int oldSize = mProductOrders.size();
-                        mProductOrders.addAll(productToPayings);
+                        mProductOrders.addAll(orders);
                         int newSize = mProductOrders.size();
                         canLoadMore = newSize < total;
 
@@ -271,7 +270,7 @@ public class ProductPaymentFragment extends BaseFragment {
                         }
                     }
                 }, throwable -> {
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
                         mProductOrders.remove(mProductOrders.size() - 1);
                         mOrderAdapter.notifyItemRemoved(mProductOrders.size());

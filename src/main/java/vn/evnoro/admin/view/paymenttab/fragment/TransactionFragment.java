@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -192,9 +191,9 @@ public class TransactionFragment extends BaseFragment {
                     // A body code other than 200 is handled as a failed request, even on HTTP
                     // success.
                     if (jsonObject.get("code").getAsInt() == 200) {
-                        Type productType = new TypeToken<List<Order>>() {
+                        Type collectionType = new TypeToken<List<Order>>() {
                         }.getType();
-                        ArrayList<Order> productToPayings = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), productType);
+                        ArrayList<Order> orders = new Gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonArray("entries"), collectionType);
                         total = jsonObject.getAsJsonObject("data").getAsJsonObject("meta").get("total").getAsInt();
 
                         // The null loading row must be removed before clearing or appending.
@@ -212,7 +211,7 @@ public class TransactionFragment extends BaseFragment {
                             mOrderAdapter.notifyDataSetChanged();
                         }
                         int oldSize = mProductOrders.size();
-                        mProductOrders.addAll(productToPayings);
+                        mProductOrders.addAll(orders);
                         int newSize = mProductOrders.size();
                         canLoadMore = newSize < total;
 
@@ -262,7 +261,7 @@ public class TransactionFragment extends BaseFragment {
                         }
                     }
                 }, throwable -> {
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     if (mProductOrders.size() > 0 && mProductOrders.get(mProductOrders.size() - 1) == null) {
                         mProductOrders.remove(mProductOrders.size() - 1);
                         mOrderAdapter.notifyItemRemoved(mProductOrders.size());
