@@ -195,9 +195,7 @@ public class Utils {
 
         SimpleDateFormat formattedDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mmaa");
 
-        String formattedDate = formattedDateFormat.format(date);
-
-        return formattedDate;
+        return formattedDateFormat.format(date);
     }
 
 
@@ -207,8 +205,7 @@ public class Utils {
     public static int convertDpToPixels(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     /**
@@ -256,38 +253,38 @@ public class Utils {
         String lineResult = "";
         if (!TextUtils.isEmpty(line)) {
             String digits = line;
-            String split = "";
+            String fraction = "";
             StringTokenizer lineStk = new StringTokenizer(line, ",");
             // Only the first two tokens are kept, so "1,2,3" drops "3".
             if (lineStk.countTokens() > 1) {
                 digits = lineStk.nextToken();
-                split = lineStk.nextToken();
+                fraction = lineStk.nextToken();
             }
 
-            String compareString = "";
+            String groupedDigits = "";
             int i = digits.length() - 1;
-            int count0 = 0;
+            int digitsInGroup = 0;
             // Only one token was found, so digits is the whole line. A trailing ',' with nothing
             // after it, as in "1234,", is kept once at the end and skipped in the loop.
             if (digits.charAt(digits.length() - 1) == ',') {
-                compareString = ",";
+                groupedDigits = ",";
                 i = i - 1;
             }
             // Walks right to left and adds a '.' before every fourth digit. Input is not checked
             // for digits, so "-1000" gives "-.1.000".
             for (; i >= 0; i--) {
-                if (count0 == 3) {
-                    compareString = '.' + compareString;
-                    count0 = 0;
+                if (digitsInGroup == 3) {
+                    groupedDigits = '.' + groupedDigits;
+                    digitsInGroup = 0;
                 }
 
-                compareString = digits.charAt(i) + compareString;
-                count0++;
+                groupedDigits = digits.charAt(i) + groupedDigits;
+                digitsInGroup++;
             }
-            if (!TextUtils.isEmpty(split)) {
-                lineResult = compareString + "," + split;
+            if (!TextUtils.isEmpty(fraction)) {
+                lineResult = groupedDigits + "," + fraction;
             } else {
-                lineResult = compareString;
+                lineResult = groupedDigits;
             }
         } else {
             lineResult = "0";

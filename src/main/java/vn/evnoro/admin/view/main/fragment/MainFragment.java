@@ -183,12 +183,12 @@ public class MainFragment extends BaseFragment {
     private void createIconTabs() {
         int[] icons = iconMapper.get(User.getInstance().getRole());
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tabIcon = binding.tabLayout.getTabAt(i);
-            if (tabIcon != null) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            if (tab != null) {
                 // The views are inflated without a parent, so layout params in item_tab's root are
                 // not applied.
                 View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, null);
-                tabIcon.setCustomView(tabView);
+                tab.setCustomView(tabView);
                 ((ImageView) tabView.findViewById(R.id.icon_tab)).setImageDrawable(ContextCompat.getDrawable(getActivity(), icons[i]));
                 ((ImageView) tabView.findViewById(R.id.icon_tab)).setColorFilter(ContextCompat.getColor(getActivity(), R.color.cl_line));
                 ((TextView) tabView.findViewById(R.id.text_tab)).setText(tabPagerAdapter.getPageTitle(i));

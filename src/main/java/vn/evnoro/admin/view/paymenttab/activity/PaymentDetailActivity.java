@@ -56,10 +56,10 @@ public class PaymentDetailActivity extends BaseActivity {
      * Used for the first screen: replaced under a tag and not on the back stack, so back from here
      * closes the activity.
      */
-    public void changeFragmentNotAddBackStack(final BaseFragment baseFragment, String FRAGMENT_TAG) {
+    public void changeFragmentNotAddBackStack(final BaseFragment baseFragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .replace(R.id.frame_container, baseFragment, FRAGMENT_TAG)
+                .replace(R.id.frame_container, baseFragment, tag)
                 .commit();
     }
 
@@ -67,10 +67,10 @@ public class PaymentDetailActivity extends BaseActivity {
      * The fragment is replaced without a tag and the transaction is named instead; back pops it
      * through onBackPressed.
      */
-    public void changeFragmentAddBackStack(final BaseFragment baseFragment, String FRAGMENT_TAG) {
+    public void changeFragmentAddBackStack(final BaseFragment baseFragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .addToBackStack(FRAGMENT_TAG)
+                .addToBackStack(tag)
                 .replace(R.id.frame_container, baseFragment)
                 .commit();
     }
