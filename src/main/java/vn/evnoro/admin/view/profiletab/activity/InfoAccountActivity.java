@@ -62,17 +62,17 @@ public class InfoAccountActivity extends BaseActivity {
                 // comma-joined inside brackets, and locations are comma-separated. A location with
                 // no districts gives "A ()", and no locations gives an empty string.
                 for (int i = 0; i < user.getLocationRequests().size(); i++) {
-                    LocationRequest locationRoom = user.getLocationRequests().get(i);
+                    LocationRequest location = user.getLocationRequests().get(i);
 
-                    text.append(locationRoom.getName()).append(" (");
+                    text.append(location.getName()).append(" (");
 
-                    for (int j = 0; j < locationRoom.getDistricts().size(); j++) {
-                        Area districtRoom = locationRoom.getDistricts().get(j);
+                    for (int j = 0; j < location.getDistricts().size(); j++) {
+                        Area district = location.getDistricts().get(j);
 
-                        if (j == locationRoom.getDistricts().size() - 1) {
-                            text.append(districtRoom.getName());
+                        if (j == location.getDistricts().size() - 1) {
+                            text.append(district.getName());
                         } else {
-                            text.append(districtRoom.getName()).append(", ");
+                            text.append(district.getName()).append(", ");
                         }
                     }
 

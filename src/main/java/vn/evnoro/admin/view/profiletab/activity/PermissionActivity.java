@@ -124,7 +124,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
 
-    public User getUser_2() {
+    public User getSelectedUser() {
         return mUser;
     }
 
@@ -167,9 +167,9 @@ public class PermissionActivity extends BaseActivity {
     /**
      * Keeps only this one location and drops any chosen before it.
      */
-    public void setLocation(LocationRequest newLocale) {
+    public void setLocation(LocationRequest location) {
         List<LocationRequest> locationRequests = new ArrayList<>();
-        locationRequests.add(newLocale);
+        locationRequests.add(location);
         mRequest.setLocationRequest(locationRequests);
     }
 

@@ -39,11 +39,11 @@ public class PermissionChooseAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionChooseHolder optionChooseHolder = (OptionChooseHolder) holder;
-        Permission permissionValue = permissionList.get(position);
+        Permission permission = permissionList.get(position);
         // Shows the permission's value string as the label, in capitals because of the holder
         // setup.
-        optionChooseHolder.txtName.setText(permissionValue.getPermissionValue());
-        optionChooseHolder.imgCheck.setBackgroundResource(permissionValue.isPermissionStatus() ? R.drawable.ic_check : R.drawable.ic_check_no);
+        optionChooseHolder.txtName.setText(permission.getPermissionValue());
+        optionChooseHolder.imgCheck.setBackgroundResource(permission.isPermissionStatus() ? R.drawable.ic_check : R.drawable.ic_check_no);
     }
 
     @Override

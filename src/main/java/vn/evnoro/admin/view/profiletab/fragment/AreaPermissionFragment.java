@@ -227,9 +227,9 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                         // dialog.
                         setCheckDistrict();
                         if (showDialog) {
-                            AreaMultiChoiceDialog cityChoose = AreaMultiChoiceDialog.newInstance(
+                            AreaMultiChoiceDialog districtChoose = AreaMultiChoiceDialog.newInstance(
                                     new Gson().toJson(districts));
-                            showDialogCallBack(cityChoose, "AreaMultiChoiceDialog",
+                            showDialogCallBack(districtChoose, "AreaMultiChoiceDialog",
                                     RC_CHOOSE_DISTRICT);
                         }
                     }

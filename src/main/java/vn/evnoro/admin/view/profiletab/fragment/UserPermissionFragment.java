@@ -93,10 +93,10 @@ public class UserPermissionFragment extends BaseFragment implements View.OnClick
         chooseAdapter = new PermissionChooseAdapter(permissionList, getContext(), onCallbackRecyclerView);
         userPermissionBinding.recyclerUserPermission.setAdapter(chooseAdapter);
 
-        // currentRole stays 0 when getUser_2() is null. In that case every role choice counts as a
-        // change in onCallbackRecycler.
-        if (((PermissionActivity) mActivity).getUser_2() != null) {
-            currentRole = ((PermissionActivity) mActivity).getUser_2().getRole();
+        // currentRole stays 0 when getSelectedUser() is null. In that case every role choice counts
+        // as a change in onCallbackRecycler.
+        if (((PermissionActivity) mActivity).getSelectedUser() != null) {
+            currentRole = ((PermissionActivity) mActivity).getSelectedUser().getRole();
         }
     }
 
@@ -144,7 +144,7 @@ public class UserPermissionFragment extends BaseFragment implements View.OnClick
             // Single-choice behaviour: the old entry is unchecked before the new one is checked.
             permissionList.get(prevPosition).setPermissionStatus(false);
         }
-        ((PermissionActivity) mActivity).setUser((((PermissionActivity) mActivity).getUser_2()),
+        ((PermissionActivity) mActivity).setUser((((PermissionActivity) mActivity).getSelectedUser()),
                 permissionList.get(position).getPermissionId() != currentRole);
 
         if (prevPosition != position) {
