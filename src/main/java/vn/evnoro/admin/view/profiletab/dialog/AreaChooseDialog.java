@@ -150,8 +150,8 @@ public class AreaChooseDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_choose_area, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        filterField = (EditText) view.findViewById(R.id.filter_value);
+        recyclerView = view.findViewById(R.id.recycler);
+        filterField = view.findViewById(R.id.filter_value);
 
         return view;
     }

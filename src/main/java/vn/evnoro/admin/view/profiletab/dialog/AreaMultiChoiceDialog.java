@@ -130,9 +130,9 @@ public class AreaMultiChoiceDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_choose_area, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        filterField = (EditText) view.findViewById(R.id.filter_value);
-        btnOk = (Button) view.findViewById(R.id.btn_ok);
+        recyclerView = view.findViewById(R.id.recycler);
+        filterField = view.findViewById(R.id.filter_value);
+        btnOk = view.findViewById(R.id.btn_ok);
 
         btnOk.setVisibility(View.VISIBLE);
         // The layout is shared with the single-choice dialog, which keeps this button hidden; only

@@ -183,11 +183,9 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                         Type collectionType = new TypeToken<List<Area>>() {
                         }.getType();
 
-                        List<Area> list = new Gson().fromJson(
+                        List<Area> areas = new Gson().fromJson(
                                 jsonObject.getAsJsonObject("data").getAsJsonArray("entries"),
                                 collectionType);
-                        // This cast relies on Gson building an ArrayList for a List type.
-                        ArrayList<Area> areas = (ArrayList<Area>) list;
                         if (!areas.isEmpty()) {
                             cities.addAll(areas);
                         }
@@ -216,10 +214,9 @@ public class AreaPermissionFragment extends BaseFragment implements View.OnClick
                         Type collectionType = new TypeToken<List<Area>>() {
                         }.getType();
 
-                        List<Area> list = new Gson().fromJson(
+                        List<Area> areas = new Gson().fromJson(
                                 jsonObject.getAsJsonObject("data").getAsJsonArray("entries"),
                                 collectionType);
-                        ArrayList<Area> areas = (ArrayList<Area>) list;
                         if (!areas.isEmpty()) {
                             districts.addAll(areas);
                         }

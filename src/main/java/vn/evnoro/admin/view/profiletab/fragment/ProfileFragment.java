@@ -115,7 +115,7 @@ public class ProfileFragment extends BaseFragment {
         // Results are observed on the main thread because the handlers touch dialogs, toasts and
         // activities. The disposable is added to the fragment's composite so it can be cleared
         // with the fragment.
-        this.mCompositeDisposable.add(this.tlmServices.logout().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(jsonObject -> {
+        this.mCompositeDisposable.add(this.tlmServices.logout().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(jsonObject -> {
             Log.e(TAG, jsonObject.toString());
             // Only code 200 ends the session. Any other code, or a network error, keeps the token
             // and only shows a disconnect toast.
