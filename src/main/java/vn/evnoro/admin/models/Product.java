@@ -26,11 +26,8 @@ public class Product {
     @SerializedName("name")
     private String productName;
 
-    /**
-     * Read from the JSON key productType.
-     */
     @SerializedName("productType")
-    private int productStyle;
+    private int productType;
 
     @SerializedName("description")
     private String productDescription;
@@ -144,12 +141,12 @@ public class Product {
         return factories;
     }
 
-    public int getProductStyle() {
-        return productStyle;
+    public int getProductType() {
+        return productType;
     }
 
-    public void setProductStyle(int productStyle) {
-        this.productStyle = productStyle;
+    public void setProductType(int productType) {
+        this.productType = productType;
     }
 
     public String getProductDescription() {
