@@ -271,11 +271,10 @@ public class TabLayout extends LinearLayout {
             }
         };
         viewPager.addOnPageChangeListener(mPageListener);
-        final ViewPager pager = viewPager;
         mPagerTabListener = new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
-                pager.setCurrentItem(tab.getPosition());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
