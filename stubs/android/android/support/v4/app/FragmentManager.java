@@ -104,12 +104,12 @@ public class FragmentManager {
     void executeNow(FragmentTransaction t) {
         if (mDestroyed) throw new IllegalStateException("Activity has been destroyed");
         executePendingTransactions();
-        boolean was = mExecuting;
+        boolean wasExecuting = mExecuting;
         mExecuting = true;
         try {
             run(t);
         } finally {
-            mExecuting = was;
+            mExecuting = wasExecuting;
         }
     }
 

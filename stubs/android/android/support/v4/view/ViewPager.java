@@ -322,12 +322,12 @@ public class ViewPager extends ViewGroup {
                 if (!mDragging && Math.abs(dx) > mTouchSlop) startDrag();
                 if (mDragging) {
                     int width = Math.max(1, getWidth());
-                    float offset = Math.min(1f, Math.abs(dx) / width);
+                    float dragged = Math.min(1f, Math.abs(dx) / width);
                     int pos = dx < 0 ? mCurItem : mCurItem - 1;
-                    float off = dx < 0 ? offset : 1f - offset;
+                    float positionOffset = dx < 0 ? dragged : 1f - dragged;
                     if (pos >= 0) {
                         for (OnPageChangeListener l : new ArrayList<>(mPageListeners)) {
-                            l.onPageScrolled(pos, off, (int) (off * width));
+                            l.onPageScrolled(pos, positionOffset, (int) (positionOffset * width));
                         }
                     }
                 }

@@ -35,7 +35,7 @@ public class RecyclerView extends ViewGroup {
     /** Pixels scrolled away from item 0; content length along the scrolling axis. */
     private int mScroll, mContent;
     private int mPendingPos = NO_POSITION, mPendingOffset;
-    private int mLastFirst = NO_POSITION, mLastLast = NO_POSITION;
+    private int mReportedFirst = NO_POSITION, mReportedLast = NO_POSITION;
     private int mScrollState = SCROLL_STATE_IDLE;
     private final int mTouchSlop;
     private float mDownX, mDownY, mLastX, mLastY;
@@ -353,7 +353,7 @@ public class RecyclerView extends ViewGroup {
         mScroll = Math.max(0, Math.min(mScroll, mContent - extent()));
         placeRows();
         int first = visiblePosition(true), last = visiblePosition(false);
-        if (first != mLastFirst || last != mLastLast) dispatchOnScrolled(0, 0);
+        if (first != mReportedFirst || last != mReportedLast) dispatchOnScrolled(0, 0);
     }
 
     /** Puts every measured row at its place for the current scroll offset. */
@@ -384,8 +384,8 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < mRows.size(); i++) {
             View c = mRows.get(i) == null ? null : mRows.get(i).itemView;
             if (c == null || c.getParent() != this || c.getVisibility() == GONE) continue;
-            int a = vertical() ? c.getTop() : c.getLeft(), z = vertical() ? c.getBottom() : c.getRight();
-            if (to > from && a < to && z > from) {
+            int rowStart = vertical() ? c.getTop() : c.getLeft(), rowEnd = vertical() ? c.getBottom() : c.getRight();
+            if (to > from && rowStart < to && rowEnd > from) {
                 if (first) return i;
                 found = i;
             }
@@ -420,8 +420,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void dispatchOnScrolled(int dx, int dy) {
-        mLastFirst = visiblePosition(true);
-        mLastLast = visiblePosition(false);
+        mReportedFirst = visiblePosition(true);
+        mReportedLast = visiblePosition(false);
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
     }
 

@@ -23,7 +23,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     private RecyclerView mRecyclerView;
     private int mSlop;
     private float mDownX, mDownY, mDx;
-    private RecyclerView.ViewHolder mDown, mSelected;
+    private RecyclerView.ViewHolder mDownHolder, mSelected;
     private int mSwipeFlags;
     /** A swiped-away holder keeps its offset until the RecyclerView lets go of its view. */
     private RecyclerView.ViewHolder mSwiped;
@@ -33,7 +33,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
         mCallback = callback;
     }
 
-    private final RecyclerView.OnItemTouchListener mTouch = new RecyclerView.OnItemTouchListener() {
+    private final RecyclerView.OnItemTouchListener mTouchListener = new RecyclerView.OnItemTouchListener() {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             switch (e.getActionMasked()) {
@@ -41,14 +41,14 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
                     mDownX = e.getX();
                     mDownY = e.getY();
                     View child = rv.findChildViewUnder(mDownX, mDownY);
-                    mDown = child == null ? null : rv.getChildViewHolder(child);
+                    mDownHolder = child == null ? null : rv.getChildViewHolder(child);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mSelected == null) trySelect(e);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    mDown = null;
+                    mDownHolder = null;
                     break;
             }
             return mSelected != null;
@@ -77,7 +77,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
         }
     };
 
-    private final RecyclerView.OnChildAttachStateChangeListener mAttach = new RecyclerView.OnChildAttachStateChangeListener() {
+    private final RecyclerView.OnChildAttachStateChangeListener mAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
         }
@@ -98,28 +98,28 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
         if (mRecyclerView == recyclerView) return;
         if (mRecyclerView != null) {
             mRecyclerView.removeItemDecoration(this);
-            mRecyclerView.removeOnItemTouchListener(mTouch);
-            mRecyclerView.removeOnChildAttachStateChangeListener(mAttach);
+            mRecyclerView.removeOnItemTouchListener(mTouchListener);
+            mRecyclerView.removeOnChildAttachStateChangeListener(mAttachListener);
         }
         mRecyclerView = recyclerView;
         if (recyclerView != null) {
             mSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
             recyclerView.addItemDecoration(this);
-            recyclerView.addOnItemTouchListener(mTouch);
-            recyclerView.addOnChildAttachStateChangeListener(mAttach);
+            recyclerView.addOnItemTouchListener(mTouchListener);
+            recyclerView.addOnChildAttachStateChangeListener(mAttachListener);
         }
     }
 
     /** Selects the row under the finger once it has moved sideways, in a direction the callback allows, past the touch slop. */
     private void trySelect(MotionEvent e) {
-        if (mDown == null || !mCallback.isItemViewSwipeEnabled() || mDown.getAdapterPosition() == RecyclerView.NO_POSITION
+        if (mDownHolder == null || !mCallback.isItemViewSwipeEnabled() || mDownHolder.getAdapterPosition() == RecyclerView.NO_POSITION
                 || mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) return;
         float dx = e.getX() - mDownX, dy = e.getY() - mDownY;
         if (Math.abs(dx) <= mSlop || Math.abs(dx) <= Math.abs(dy)) return;
-        int flags = (mCallback.getAbsoluteMovementFlags(mRecyclerView, mDown) >> (ACTION_STATE_SWIPE * DIRECTION_FLAG_COUNT)) & 0xff;
+        int flags = (mCallback.getAbsoluteMovementFlags(mRecyclerView, mDownHolder) >> (ACTION_STATE_SWIPE * DIRECTION_FLAG_COUNT)) & 0xff;
         if ((flags & (dx < 0 ? LEFT : RIGHT)) == 0) return;
         mSwipeFlags = flags;
-        mSelected = mDown;
+        mSelected = mDownHolder;
         mDx = 0;
         if (mRecyclerView.getParent() != null) mRecyclerView.getParent().requestDisallowInterceptTouchEvent(true);
         mCallback.onSelectedChanged(mSelected, ACTION_STATE_SWIPE);
@@ -137,7 +137,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration {
     private void release(boolean cancel) {
         RecyclerView.ViewHolder holder = mSelected;
         mSelected = null;
-        mDown = null;
+        mDownHolder = null;
         int width = mRecyclerView.getWidth();
         int direction = 0;
         if (!cancel && width > 0 && Math.abs(mDx) > width * mCallback.getSwipeThreshold(holder)) {
