@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
     public static void clearToken() {
         preferences().edit().remove("token").apply();
         UserDao userDao = AppDatabase.getAppDatabase(instance).userDao();
-        UserRoom user = userDao.getUsers();
+        UserRoom user = userDao.getUser();
         if (user != null) {
             userDao.delete(user);
         }

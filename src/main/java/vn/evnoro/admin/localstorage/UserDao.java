@@ -13,7 +13,7 @@ public interface UserDao {
      * is null.
      */
     @Query("SELECT * FROM users")
-    UserRoom getUsers();
+    UserRoom getUser();
 
     /**
      * REPLACE overwrites a row with the same primary key instead of failing on the duplicate.

@@ -15,7 +15,7 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
-    public UserRoom getUsers() {
+    public UserRoom getUser() {
         __db.assertNotMainThread();
         try (Cursor c = __db.getOpenHelper().getReadableDatabase().rawQuery("SELECT * FROM users", null)) {
             if (!c.moveToFirst()) {

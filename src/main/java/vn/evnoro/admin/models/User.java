@@ -82,7 +82,7 @@ public class User {
         userRoom.setCategories(categoryRooms);
         userRoom.setLocations(locationRooms);
         UserDao userDao = AppDatabase.getAppDatabase(BaseApplication.getInstance()).userDao();
-        UserRoom old = userDao.getUsers();
+        UserRoom old = userDao.getUser();
         if (old != null) {
             userDao.delete(old);
         }

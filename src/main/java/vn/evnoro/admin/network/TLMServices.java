@@ -74,7 +74,7 @@ public interface TLMServices {
      * null, so unused filters can be null.
      */
     @GET("order-services")
-    Observable<JsonObject> getProductOther(@Query("status") String status,
+    Observable<JsonObject> getOrders(@Query("status") String status,
                                            @Query("limit") String limit,
                                            @Query("offset") String offset,
                                            @Query("userId") String userId,

@@ -94,7 +94,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
                 // loaded, 17 / 8 gives offset 2.
                 int offset = mProductOrders.size() / 8;
                 shouldClearData = false;
-                getProductOther(productStatus, String.valueOf(offset), User.getInstance().getId());
+                getOrders(productStatus, String.valueOf(offset), User.getInstance().getId());
             }
         });
 
@@ -102,14 +102,14 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
         binding.swipeRefreshOtherProduct.setOnRefreshListener(
                 () -> {
                     shouldClearData = true;
-                    getProductOther(productStatus, "0", User.getInstance().getId());
+                    getOrders(productStatus, "0", User.getInstance().getId());
                 }
         );
 
         // The null entry is the adapter's loading row, shown before the first response arrives.
         mProductOrders.add(null);
         mOrderAdapter.notifyItemInserted(0);
-        getProductOther(productStatus, "0", User.getInstance().getId());
+        getOrders(productStatus, "0", User.getInstance().getId());
     }
 
     /**
@@ -133,11 +133,11 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
      * @param offset  Position in array response
      * @param userId  ID User
      */
-    private void getProductOther(String status, String offset, String userId) {
+    private void getOrders(String status, String offset, String userId) {
         // Clearing drops any request still in flight, so a refresh or filter change cannot merge
         // with an older page.
         mCompositeDisposable.clear();
-        mCompositeDisposable.add(tlmServices.getProductOther(status, "8", offset, userId, null)
+        mCompositeDisposable.add(tlmServices.getOrders(status, "8", offset, userId, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -229,7 +229,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
                                 LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();
                                 // The retry reuses this call's status and offset, and keeps the
                                 // shouldClearData value that was set beforehand.
-                                loginDialogFragment.setCallback(() -> getProductOther(status, offset, userId));
+                                loginDialogFragment.setCallback(() -> getOrders(status, offset, userId));
                                 loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                             } else {
                                 // The loading row and spinner stop; rows already listed stay.
@@ -270,7 +270,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.ProductO
                 }
             }
             shouldClearData = true;
-            getProductOther(productStatus, "0", User.getInstance().getId());
+            getOrders(productStatus, "0", User.getInstance().getId());
         }
     }
 

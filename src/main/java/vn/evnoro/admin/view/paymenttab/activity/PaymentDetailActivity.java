@@ -37,7 +37,7 @@ public class PaymentDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tlmServices = BaseApplication.getInstance(this).getApiServices();
-        userRoom = AppDatabase.getAppDatabase(this).userDao().getUsers();
+        userRoom = AppDatabase.getAppDatabase(this).userDao().getUser();
         // Guards against re-inflating the layout; the initial fragment is added with ids, status
         // and code from the intent, status defaulting to 1.
         if (binding == null) {

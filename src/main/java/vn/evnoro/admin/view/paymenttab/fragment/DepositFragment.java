@@ -128,7 +128,7 @@ public class DepositFragment extends BaseFragment {
                 // page 2. The trailing null row is counted too, so 20 orders plus the null row
                 // give 21 / 10 = 2.
                 offset = mProductOrders.size() / 10;
-                getProductOther(offset, keyWord);
+                getOrders(offset, keyWord);
             }
         });
         binding.recycler.setAdapter(mOrderAdapter);
@@ -137,7 +137,7 @@ public class DepositFragment extends BaseFragment {
             offset = 0;
             total = 0;
             shouldClearData = true;
-            getProductOther(offset, keyWord);
+            getOrders(offset, keyWord);
         });
         mSearchView = binding.inputSearch;
         mSearchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -171,7 +171,7 @@ public class DepositFragment extends BaseFragment {
         // Shows the loading row before the first request returns.
         mProductOrders.add(null);
         mOrderAdapter.notifyItemInserted(0);
-        getProductOther(offset, "");
+        getOrders(offset, "");
     }
 
     private Runnable submitSearch = new Runnable() {
@@ -180,17 +180,17 @@ public class DepositFragment extends BaseFragment {
             mHandler.removeCallbacks(this);
             offset = 0;
             shouldClearData = true;
-            getProductOther(offset, keyWord);
+            getOrders(offset, keyWord);
         }
     };
 
 
-    private void getProductOther(int offset, String orderCode) {
+    private void getOrders(int offset, String orderCode) {
         // Disposes any request still in flight, so a slow earlier page or query cannot append
         // after a newer one.
         mCompositeDisposable.clear();
         String productStatus = "1,5";
-        mCompositeDisposable.add(tlmServices.getProductOther(
+        mCompositeDisposable.add(tlmServices.getOrders(
                 productStatus, "10", String.valueOf(offset), User.getInstance().getId(), orderCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -273,7 +273,7 @@ public class DepositFragment extends BaseFragment {
                             LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();
                             // Retries the same page and query once the user has logged in again.
                             loginDialogFragment.setCallback(() -> {
-                                getProductOther(offset, orderCode);
+                                getOrders(offset, orderCode);
                             });
                             loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                         } else {

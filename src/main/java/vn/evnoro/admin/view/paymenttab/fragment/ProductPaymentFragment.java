@@ -76,7 +76,7 @@ public class ProductPaymentFragment extends BaseFragment {
             mHandler.removeCallbacks(this);
             shouldClearData = true;
             // A new keyword always restarts from offset 0 and replaces the current list.
-            getProductOther(0, keyWord);
+            getOrders(0, keyWord);
         }
     };
 
@@ -132,7 +132,7 @@ public class ProductPaymentFragment extends BaseFragment {
                 // 20 loaded rows gives 2. The size is read after the previous response removed its
                 // trailing null, so the placeholder is not counted.
                 offset = mProductOrders.size() / 10;
-                getProductOther(offset, keyWord);
+                getOrders(offset, keyWord);
             }
         });
         binding.recycler.setAdapter(mOrderAdapter);
@@ -143,7 +143,7 @@ public class ProductPaymentFragment extends BaseFragment {
             offset = 0;
             total = 0;
             shouldClearData = true;
-            getProductOther(offset, keyWord);
+            getOrders(offset, keyWord);
         });
 
         mSearchView = binding.inputSearch;
@@ -178,7 +178,7 @@ public class ProductPaymentFragment extends BaseFragment {
         mSearchView.setOnClickListener(view -> mSearchView.onActionViewExpanded());
 
         // The first page is loaded with an empty keyword.
-        getProductOther(offset, "");
+        getOrders(offset, "");
     }
 
     /**
@@ -186,11 +186,11 @@ public class ProductPaymentFragment extends BaseFragment {
      * disposable first drops any response still pending from an earlier request, so only the
      * latest one updates the list.
      */
-    private void getProductOther(int offset, String orderCode) {
+    private void getOrders(int offset, String orderCode) {
         String orderStatus = "20,25";
 
         mCompositeDisposable.clear();
-        mCompositeDisposable.add(tlmServices.getProductOther(orderStatus, String.valueOf(10), String.valueOf(offset), User.getInstance().getId(), orderCode)
+        mCompositeDisposable.add(tlmServices.getOrders(orderStatus, String.valueOf(10), String.valueOf(offset), User.getInstance().getId(), orderCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
@@ -282,7 +282,7 @@ public class ProductPaymentFragment extends BaseFragment {
                             ((HttpException) throwable).code() == 401) {
                         LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();
                         // After a 401, a successful login retries the same offset and keyword.
-                        loginDialogFragment.setCallback(() -> getProductOther(offset, orderCode));
+                        loginDialogFragment.setCallback(() -> getOrders(offset, orderCode));
                         loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                     } else if (mProductOrders == null || mProductOrders.isEmpty()) {
                         binding.recycler.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class TransactionFragment extends BaseFragment {
             // first page.
             offset = 0;
             shouldClearData = true;
-            getProductOther(0, keyWord);
+            getOrders(0, keyWord);
         }
     };
 
@@ -128,7 +128,7 @@ public class TransactionFragment extends BaseFragment {
                 // 30 loaded rows gives 3. The size is read after the previous response removed its
                 // trailing null.
                 offset = mProductOrders.size() / 10;
-                getProductOther(offset, keyWord);
+                getOrders(offset, keyWord);
             }
         });
         binding.recycler.setAdapter(mOrderAdapter);
@@ -137,7 +137,7 @@ public class TransactionFragment extends BaseFragment {
             offset = 0;
             total = 0;
             shouldClearData = true;
-            getProductOther(offset, keyWord);
+            getOrders(offset, keyWord);
         });
 
         mSearchView = binding.inputSearch;
@@ -173,18 +173,18 @@ public class TransactionFragment extends BaseFragment {
         // trailing null before using the data.
         mProductOrders.add(null);
         mOrderAdapter.notifyItemInserted(0);
-        getProductOther(offset, "");
+        getOrders(offset, "");
     }
 
     /**
      * Requests one page of ten orders for this user filtered by orderCode. Clearing the composite
      * disposable drops any earlier pending response.
      */
-    private void getProductOther(int offset, String orderCode) {
+    private void getOrders(int offset, String orderCode) {
         String orderStatus = "10,12";
 
         mCompositeDisposable.clear();
-        mCompositeDisposable.add(tlmServices.getProductOther(orderStatus, String.valueOf(10), String.valueOf(offset), User.getInstance().getId(), orderCode)
+        mCompositeDisposable.add(tlmServices.getOrders(orderStatus, String.valueOf(10), String.valueOf(offset), User.getInstance().getId(), orderCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(jsonObject -> {
@@ -273,7 +273,7 @@ public class TransactionFragment extends BaseFragment {
                             ((HttpException) throwable).code() == 401) {
                         LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance();
                         // After a 401, a successful login retries the same offset and keyword.
-                        loginDialogFragment.setCallback(() -> getProductOther(offset, orderCode));
+                        loginDialogFragment.setCallback(() -> getOrders(offset, orderCode));
                         loginDialogFragment.show(getFragmentManager(), "LoginDialogFragment");
                     } else if (mProductOrders == null || mProductOrders.isEmpty()) {
                         binding.recycler.setVisibility(View.GONE);
