@@ -129,8 +129,8 @@ public class SelectFactoryQuotationFragment extends BaseFragment {
             Gson gson = new Gson();
             String json = gson.toJson(item);
             Intent intent = new Intent(getActivity(), FactoryActivity.class);
-            intent.putExtra("FactoryDetailFragment:Factory", json);
-            intent.putExtra("FactoryDetailFragment:Type", FactoryDetailFragment.TYPE_CHOOSE_FACTORY);
+            intent.putExtra(FactoryDetailFragment.ARG_FACTORY, json);
+            intent.putExtra(FactoryDetailFragment.ARG_TYPE, FactoryDetailFragment.TYPE_CHOOSE_FACTORY);
             FactoryDetailFragment factoryDetailFragment = FactoryDetailFragment.newInstance(FactoryDetailFragment.TYPE_CHOOSE_FACTORY, json);
             ((OrderDetailActivity) getActivity()).changeFragmentAddBackStack(factoryDetailFragment, "FactoryDetailFragment");
         };
